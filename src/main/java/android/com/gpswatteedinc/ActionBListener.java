@@ -1,0 +1,19 @@
+package android.com.gpswatteedinc;
+
+import android.view.View;
+
+/**
+ * Button that adds a point.
+ */
+class ActionBListener implements View.OnClickListener {
+final gpswatteedin activity;
+
+	ActionBListener(gpswatteedin activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.addPoint();
+	}
+}

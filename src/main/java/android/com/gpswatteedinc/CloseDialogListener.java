@@ -1,0 +1,18 @@
+package android.com.gpswatteedinc;
+
+import android.content.DialogInterface;
+
+/**
+ * Button handler that only closes the dialog; the activity reference is not used.
+ */
+class CloseDialogListener implements DialogInterface.OnClickListener {
+      final gpswatteedin activity;
+
+      CloseDialogListener(gpswatteedin activity) {
+           this.activity = activity;
+      }
+
+      @Override
+      public void onClick(DialogInterface dialog, int id) {
+      }
+}

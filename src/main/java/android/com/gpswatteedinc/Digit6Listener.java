@@ -1,0 +1,29 @@
+package android.com.gpswatteedinc;
+
+import android.view.View;
+
+class Digit6Listener implements View.OnClickListener {
+    final Calc2 calculator;
+
+    Digit6Listener(Calc2 aCalc) {
+        calculator = aCalc;
+    }
+
+    @Override
+    public void onClick(View view) {
+        //this code is a listener for the digit 6 button
+
+        if (calculator.justEntered == 1 || calculator.resultShown == 1) {
+            // A fresh number begins after an operator or result, so the old display is cleared
+            // before appending.
+            calculator.displayText.setText("");
+            calculator.justEntered = 0;
+            calculator.resultShown = 0;
+        }
+        //1.  grab the current display contents
+        calculator.displayString = calculator.displayText.getText().toString();
+        //2.  make a new  string with the added digit and put it on the display
+
+        calculator.displayText.setText(calculator.displayString + "6");
+    }
+}

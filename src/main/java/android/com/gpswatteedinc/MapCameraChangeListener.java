@@ -1,0 +1,26 @@
+package android.com.gpswatteedinc;
+
+import com.google.android.gms.maps.model.CameraPosition;
+
+/**
+ * Camera listener that fits the view to the route once.
+ */
+class MapCameraChangeListener implements com.google.android.gms.maps.f {
+final mp2 mapScreen;
+
+	MapCameraChangeListener(mp2 map) {
+		this.mapScreen = map;
+	}
+
+	@Override
+	public void a(CameraPosition position) {
+		// Moves the camera to the route once, then unregisters this listener
+		if (GeoCalc.segmentIndex > 1) {
+			// Moves the camera to the route bounds with 50 padding; needs more than one segment.
+			mapScreen.map.a(com.google.android.gms.maps.b.a(mapScreen.routeLine.a(), 50));
+			// Clearing the listener stops later camera moves from fitting the view again.
+			mapScreen.map.a((com.google.android.gms.maps.f) null);
+		}
+
+	}
+}

@@ -1,0 +1,69 @@
+package android.com.gpswatteedinc;
+
+import android.view.View;
+
+// listener for the divide operator button
+class SecondOperatorListener implements View.OnClickListener {
+    final Calc2 calculator;
+
+    SecondOperatorListener(Calc2 aCalc) {
+        calculator = aCalc;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // 1. grab the string on the display as the input
+        calculator.displayString = calculator.displayText.getText().toString();
+
+        // 2. if the string is empty, do nothing
+        if (!(calculator.displayString.length() == 0)) {
+
+            // A count above 1 means an earlier operator is still waiting, so it is evaluated
+            // before this one is recorded.
+            calculator.scratchLong = calculator.scratchLong + 1;
+            // 3A. if an operation is already pending,
+            //   do that arithmetic operation first
+            //   and put the result in operand1
+
+            if (calculator.scratchLong > 1) {
+                calculator.evaluate();
+                calculator.operand1 = calculator.result;
+            }
+
+            //3B.  if resultShown, use result as the first operand
+
+            else if (calculator.resultShown == 1)
+                calculator.operand1 = calculator.result;
+
+            // 3C. otherwise parse the display and pass it through computeValue()
+
+            else {
+                // A display that is not a valid number makes this parse throw before operand1
+                // changes.
+                calculator.displayValue = Double.parseDouble(calculator.displayString);
+                // computeValue returns 0 for any input, so operand1 becomes 0 on this path.
+                calculator.operand1 = computeValue(calculator.displayValue);
+            }
+
+            // 4. set the operator code (4: divide) so evaluate() knows what to do
+
+            calculator.operator = 4;
+            // Clearing inputPending and setting justEntered makes the next digit start a fresh
+            // number.
+            calculator.inputPending = 0;
+            calculator.justEntered = 1;
+
+            if (calculator.calcMode == 2) {
+                calculator.line1Text.setText("หารด้วยตัวเลขจำนวนเต็มบวก");
+                calculator.line2Text.setText("");
+            }
+
+
+        } // end if
+    }
+
+    // always yields zero
+    private double computeValue(double displayValue2) {
+        return 0;
+    }
+}

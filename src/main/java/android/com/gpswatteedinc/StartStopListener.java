@@ -1,0 +1,32 @@
+package android.com.gpswatteedinc;
+
+import android.view.View;
+
+/**
+ * In mode 2 this toggles continuous recording; otherwise each tap records one point.
+ */
+class StartStopListener implements View.OnClickListener {
+final gpswatteedin activity;
+
+	StartStopListener(gpswatteedin activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (GeoCalc.indexC == 2) {			
+			if (GeoCalc.levelC == 0) {
+				GeoCalc.levelC = 1;
+				activity.startStopButton.setBackgroundResource(R.drawable.stop);
+			} else {
+				// Stopping adds the point and hides the button until the next GPS fix shows it
+				// again.
+				GeoCalc.levelC = 0;
+				activity.addPoint();
+				activity.startStopButton.setVisibility(View.INVISIBLE);
+			}
+		} else {
+			activity.recordPoint();
+		}
+	}
+}

@@ -1,0 +1,196 @@
+package android.com.gpswatteedinc;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.widget.Button;
+import android.widget.Toast;
+
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.c;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.PolygonOptions;
+import com.google.android.gms.maps.model.g;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Shows the recorded route on a map.
+ * <p>
+ * If Google Play services are not available, an error dialog is shown instead.
+ */
+public class mp2 extends FragmentActivity {
+
+    PolygonOptions polygonOptions = new PolygonOptions();
+    g routeLine = new g();
+    c map;
+    final int constantOne = 1;
+    protected int mapMode = 1;
+    Button sButton, cButton, switchMapButton;
+
+    /**
+     * The polygon has a transparent fill and a magenta outline 3 pixels wide, so only the route
+     * outline shows.
+     */
+    private void drawRoute(ArrayList<LatLng> routeList) {
+        map.a(new PolygonOptions()
+                .a(routeList)
+                .b(Color.TRANSPARENT)
+                .a(Color.MAGENTA)
+                .a(3.0F));
+    }
+
+    final void saveMapImage() {
+        MapSnapshotSaveListener listen = new MapSnapshotSaveListener(this);
+
+        // The snapshot is requested asynchronously; the toast below is shown before the listener
+        // has saved anything.
+        map.a(listen);
+
+        // The file label follows mapMode, so mode 2 is reported as the map and other modes as
+        // satellite.
+        if (mapMode == 2) {
+            Toast.makeText(getBaseContext(), "บันทึกไฟล์ " + SharedData.languageCode + "(แผนที่).jpg เรียบร้อยแล้ว",
+
+                    Toast.LENGTH_SHORT).show();
+        } else {
+            Toast.makeText(getBaseContext(), "บันทึกไฟล์ " + SharedData.languageCode + "(ภาพดาวเทียม).jpg เรียบร้อยแล้ว",
+
+                    Toast.LENGTH_SHORT).show();
+        }
+
+    }
+
+    protected void cycleMapType() {
+
+        // Modes outside 1 to 3 leave the map type unchanged.
+        switch (mapMode) {
+
+            case 1:
+
+                map.a(2); // satellite
+                break;
+
+            case 2:
+
+                map.a(1); // normal
+                break;
+
+            case 3:
+
+                map.a(4); // hybrid
+                break;
+
+            default:
+                break;
+
+        }  // end switch
+
+
+    }
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+
+
+        super.onCreate(savedInstanceState);
+
+        // Getting Google Play services status
+        int status = com.google.android.gms.common.b.a(getApplicationContext());
+
+        // If Google Play Services is not available
+        if (status != 0) {
+            // show the error dialog only for status codes 1 to 3
+            if (status == 1 || status == 2 || status == 3) {
+                // Only codes 1 to 3 get a dialog; other failures show nothing and leave the
+                // content view unset.
+                com.google.android.gms.common.b.a(status, this, 1).show();
+            }
+
+        } else { // Google Play Services are available
+
+            setContentView(R.layout.mp);
+
+
+            switchMapButton = (Button) findViewById(R.id.btn_switch_map);
+            switchMapButton.getBackground().setAlpha(170);
+
+            cButton = (Button) findViewById(R.id.btn_c);
+            cButton.getBackground().setAlpha(170);
+
+            sButton = (Button) findViewById(R.id.btn_s);
+            sButton.getBackground().setAlpha(170);
+            // Getting the map object from the fragment
+            map = ((SupportMapFragment) f().a(R.id.map)).s();
+
+
+            // Enabling MyLocation Layer of the map
+            map.a(true);
+
+            // start with the satellite map type
+            map.a(2);
+
+            int index2;
+            ArrayList<LatLng> routeList = new ArrayList();
+
+            // At least two recorded points are needed before a route is drawn and the camera
+            // moved.
+            if (SharedData.routeCount > 1) {
+
+
+                // Points are read from index 1 to levelD - 1, so index 0 is never used; levelD of
+                // 3 reads indices 1 and 2.
+                for (index2 = 1; index2 <= SharedData.levelD - 1; index2++) {
+
+                    routeList.add(new LatLng(SharedData.valuesE[index2], SharedData.valuesF[index2]));
+
+                    // The whole list is iterated after each add, so earlier points are added to
+                    // polygonOptions and routeLine again each pass.
+                    Iterator<LatLng> iterator3 = routeList.iterator();
+                    while (iterator3.hasNext()) {
+                        LatLng prediction = iterator3.next();
+
+                        polygonOptions.a(prediction);
+                        routeLine.a(prediction);
+                    }
+
+                }
+
+                drawRoute(routeList);
+
+                routeList.clear();
+
+                // move the camera to the last recorded point
+                map.a(com.google.android.gms.maps.b.a(new LatLng(SharedData.valuesE[SharedData.levelD - 1], SharedData.valuesF[SharedData.levelD - 1]), 50.0F));
+
+            }
+
+            map.a(new myListener(this));
+
+            sButton.setOnClickListener(new MapRefreshListener(this));
+            switchMapButton.setOnClickListener(new MapModeToggleListener(this));
+            cButton.setOnClickListener(new MapCloseListener(this));
+
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        // Getting Google Play availability status
+        int status = com.google.android.gms.common.b.a(getApplicationContext());
+
+        if (status != 0) { // Google Play Services are not available
+
+            int requestCode = 1;
+            // Here the dialog is created but not shown.
+            com.google.android.gms.common.b.a(status, this, requestCode);
+
+        }
+
+        super.onResume();
+    }
+
+
+} // end class
