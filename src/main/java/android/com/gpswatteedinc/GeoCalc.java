@@ -13,9 +13,9 @@ public class GeoCalc {
 	static int levelA, levelB, levelC, levelD;
 	static float spacingA, spacingB, spacingC, spacingD;
 	static int modeIndex;
-	static Double priceSumA, priceSumB, priceSumC, priceSumD;
+	static double priceSumA, priceSumB, priceSumC, priceSumD;
 	static float fontScale;
-	static Double valueA, valueB, valueC, valueD, valueE, valueF, valueG, valueH;
+	static double valueA, valueB, valueC, valueD, valueE, valueF, valueG, valueH;
 	static String statusText;
 	static double offsetA, offsetB, ratioA, ratioB;
 	static int indexA, indexB;
@@ -35,13 +35,16 @@ public class GeoCalc {
 	static Double amountD;
 	static int countB, countC;
 	static float markerSizeA, markerSizeB, markerSizeC, markerSizeD;
-	static int indexC;
+	static int indexC = 1;
 	static float spacingE, spacingF, spacingG;
 	static String areaCode;
 	static double heightA, heightB, degreesA, degreesB;
 	static int rowCountC;
 	static String languageCode, labelText;
-	static double totalAmount, areaA;
+	static double totalAmount, areaA, areaB, areaC, areaD, amountE;
+	static String labelA, labelB;
+	static float textSizeA = 1, textSizeB = 1;
+	static int segmentIndex, markerCount, indexD;
 	static int rowCountD;
 	static float textScale;
 	static int rowCountE;
@@ -152,10 +155,10 @@ public class GeoCalc {
 	static String[][] tableU = new String[60][11];
 	static String mapCode = "m1";
 	static float[] floatsE = new float[30];
-	static Double[] valuesW = new Double[30];
-	static Double[] valuesX = new Double[30];
-	static Double[] valuesY = new Double[30];
-	static Double[] valuesZ = new Double[30];
+	static double[] valuesW = new double[30];
+	static double[] valuesX = new double[30];
+	static double[] valuesY = new double[30];
+	static double[] valuesZ = new double[30];
 	static float[] floatsF = new float[30];
 	static protected int initState = 0;
 	static DecimalFormat formatSixDecimals = new DecimalFormat("#.000000");
@@ -256,6 +259,28 @@ public class GeoCalc {
 		double firstTerm = 1 + Math.pow(pco - 500000, 2) / (2 * Math.pow(scaledRadius, 2));
 		gridScaleFactor = (Math.pow(pco - 500000, 4) / (Math.pow(scaledRadius, 4) * 24) + firstTerm) * 0.9996;
 		scaleFactor = elevationFactor * gridScaleFactor;
+	}
+	
+	// Puts a latitude/longitude (degrees) on the UTM grid of its 6-degree zone with the Everest
+	// constants that calcScaleFactor uses; returns {northing, easting} in metres.
+	static double[] latLonToUtm(double lat, double lon) {
+		double a = 6.37727634518E06, e2 = 0.00663784663, ep2 = e2 / (1 - e2);
+		double centralMeridian = Math.floor((lon + 180) / 6) * 6 - 177;
+		double phi = Math.toRadians(lat);
+		double n = a / Math.sqrt(1 - e2 * Math.pow(Math.sin(phi), 2));
+		double t = Math.pow(Math.tan(phi), 2);
+		double c = ep2 * Math.pow(Math.cos(phi), 2);
+		double aa = Math.toRadians(lon - centralMeridian) * Math.cos(phi);
+		double m = a * ((1 - e2 / 4 - 3 * e2 * e2 / 64 - 5 * Math.pow(e2, 3) / 256) * phi
+				- (3 * e2 / 8 + 3 * e2 * e2 / 32 + 45 * Math.pow(e2, 3) / 1024) * Math.sin(2 * phi)
+				+ (15 * e2 * e2 / 256 + 45 * Math.pow(e2, 3) / 1024) * Math.sin(4 * phi)
+				- (35 * Math.pow(e2, 3) / 3072) * Math.sin(6 * phi));
+		double easting = 0.9996 * n * (aa + (1 - t + c) * Math.pow(aa, 3) / 6
+				+ (5 - 18 * t + t * t + 72 * c - 58 * ep2) * Math.pow(aa, 5) / 120) + 500000;
+		double northing = 0.9996 * (m + n * Math.tan(phi) * (aa * aa / 2
+				+ (5 - t + 9 * c + 4 * c * c) * Math.pow(aa, 4) / 24
+				+ (61 - 58 * t + t * t + 600 * c - 330 * ep2) * Math.pow(aa, 6) / 720));
+		return new double[] {northing, easting};
 	}
 	
 	static Long letterWeight(String xLetter){

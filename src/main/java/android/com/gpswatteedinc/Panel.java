@@ -9,7 +9,6 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PointF;
 import android.util.AttributeSet;
-import android.util.FloatMath;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
@@ -78,7 +77,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
         try {
             localX = event.getX(0) - event.getX(1);
             localY = event.getY(0) - event.getY(1);
-            spread = FloatMath.sqrt(localX * localX + localY * localY);
+            spread = (float) Math.sqrt(localX * localX + localY * localY);
         } catch (Exception e) {
             spread = 0;
         }
@@ -318,19 +317,19 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
             // centre becomes the new centre, and fontScale is scaled by the box's larger side
             // relative to rowCountD. After this, countB is -1, so the zoom happens once.
             if ((GeoCalc.countB == 1) & (GeoCalc.countC == 0)) {
-                GeoCalc.paddingA = (GeoCalc.spacingA + GeoCalc.spacingB) / 2;
-                GeoCalc.paddingB = (GeoCalc.spacingC + GeoCalc.spacingD) / 2;
-                GeoCalc.amountD = (GeoCalc.paddingA * GeoCalc.fontScale
+                GeoCalc.spacingE = (GeoCalc.spacingA + GeoCalc.spacingB) / 2;
+                GeoCalc.spacingF = (GeoCalc.spacingC + GeoCalc.spacingD) / 2;
+                GeoCalc.amountD = (GeoCalc.spacingE * GeoCalc.fontScale
                         / GeoCalc.scaleValue / GeoCalc.rowCountD)
                         + GeoCalc.valueG;
-                GeoCalc.ratioA = (GeoCalc.rowCountC - (GeoCalc.paddingB / GeoCalc.scaleValue))
+                GeoCalc.ratioA = (GeoCalc.rowCountC - (GeoCalc.spacingF / GeoCalc.scaleValue))
                         * GeoCalc.fontScale / GeoCalc.rowCountD + GeoCalc.valueH;
                 if ((GeoCalc.spacingD - GeoCalc.spacingC) > (GeoCalc.spacingB - GeoCalc.spacingA)) {
-                    GeoCalc.paddingC = GeoCalc.spacingD - GeoCalc.spacingC;
+                    GeoCalc.spacingG = GeoCalc.spacingD - GeoCalc.spacingC;
                 } else {
-                    GeoCalc.paddingC = GeoCalc.spacingB - GeoCalc.spacingA;
+                    GeoCalc.spacingG = GeoCalc.spacingB - GeoCalc.spacingA;
                 }
-                GeoCalc.fontScale = (GeoCalc.fontScale * GeoCalc.paddingC)
+                GeoCalc.fontScale = (GeoCalc.fontScale * GeoCalc.spacingG)
                         / GeoCalc.rowCountD;
                 GeoCalc.valueA = GeoCalc.scaleValue
                         * ((GeoCalc.rowCountD / GeoCalc.fontScale) * (GeoCalc.amountD - GeoCalc.valueG));
@@ -373,8 +372,8 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
                     GeoCalc.colorA = 1;
                 }
                 GeoCalc.floatsE[GeoCalc.colorA] = GeoCalc.fontScale;
-                GeoCalc.historyValuesG[GeoCalc.colorA] = GeoCalc.valueG;
-                GeoCalc.historyValuesH[GeoCalc.colorA] = GeoCalc.valueH;
+                GeoCalc.valuesX[GeoCalc.colorA] = GeoCalc.valueG;
+                GeoCalc.valuesW[GeoCalc.colorA] = GeoCalc.valueH;
                 GeoCalc.valuesZ[GeoCalc.colorA] = GeoCalc.valueE;
                 GeoCalc.valuesY[GeoCalc.colorA] = GeoCalc.valueF;
                 GeoCalc.floatsF[GeoCalc.colorA] = GeoCalc.scaleValue;
@@ -492,7 +491,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
                                 * getResources().getDimensionPixelSize(
                                 R.dimen.size16));
                         circlePaint.setTextSize(loc_p);
-                        canvas.drawText(GeoCalc.namesA[localI], localG
+                        canvas.drawText(GeoCalc.pointNames[localI], localG
                                 + (float) GeoCalc.valuesJ[localI], localH
                                 + (float) GeoCalc.valuesI[localI], circlePaint);
 
@@ -535,7 +534,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 
         // In distance mode, the segment between the two chosen points is drawn once the second
         // point is set, meaning areaB and areaD are no longer the -9999.999999 sentinel.
-        if ((GeoCalc.distanceMode == 1)
+        if ((GeoCalc.levelB == 1)
                 & ((GeoCalc.areaB != -9999.999999) & (GeoCalc.areaD != -9999.999999))) {
             localA = (float) (GeoCalc.scaleValue * ((GeoCalc.rowCountD / GeoCalc.fontScale) * (GeoCalc.areaA - GeoCalc.valueG)));
             localB = (float) (GeoCalc.scaleValue * (GeoCalc.rowCountC - ((GeoCalc.rowCountD / GeoCalc.fontScale) * (GeoCalc.areaC - GeoCalc.valueH))));
@@ -641,7 +640,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
                     && (((y > f4) & (y < f6)) || (y < f4)
                     & (y > f6))) {
                 GeoCalc.rowCountB = i;
-                GeoCalc.statusText = GeoCalc.namesA[i];
+                GeoCalc.statusText = GeoCalc.pointNames[i];
                 GeoCalc.rowCountA = 1;
                 return;
             } else {
@@ -752,13 +751,13 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
                     }
                     if (isPointTouched(GeoCalc.zoomLevelA, GeoCalc.zoomLevelB, GeoCalc.colorC, GeoCalc.colorD)) {
                         GeoCalc.headerLabel.setText(" เนื้อที่ ="
-                                + GeoCalc.formatThaiArea(Math.abs(GeoCalc.arrayC[GeoCalc.colorC])));
+                                + GeoCalc.thaiArea(Math.abs(GeoCalc.arrayC[GeoCalc.colorC])));
                     }
                 }
                 // Two-tap distance measuring. indexA 1 takes the first point and converts it with
-                // utmToLatLon. indexA 2 takes the second point, rolls the previous second point
+                // calcScaleFactor. indexA 2 takes the second point, rolls the previous second point
                 // into first, and computes the distance and bearing.
-                if (GeoCalc.distanceMode == 1) {
+                if (GeoCalc.levelB == 1) {
                     switch (GeoCalc.indexA) {
                         case 1:
                             selectPoint(GeoCalc.zoomLevelA, GeoCalc.zoomLevelB, GeoCalc.rowCountB, GeoCalc.statusText);
@@ -768,10 +767,10 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
                                 GeoCalc.areaC = GeoCalc.valuesA[GeoCalc.rowCountB];
                                 GeoCalc.areaB = -9999.999999;
                                 GeoCalc.areaD = -9999.999999;
-                                GeoCalc.bufferA = GeoCalc.zoneValues[GeoCalc.rowCountB];
-                                GeoCalc.utmToLatLon(GeoCalc.areaC, GeoCalc.areaA);
-                                GeoCalc.latDegrees = GeoCalc.utmRatio;
-                                GeoCalc.lonDegrees = GeoCalc.utmNorthing;
+                                GeoCalc.elevation = GeoCalc.valuesC[GeoCalc.rowCountB];
+                                GeoCalc.calcScaleFactor(GeoCalc.areaC, GeoCalc.areaA);
+                                GeoCalc.latDegrees = GeoCalc.elevationFactor;
+                                GeoCalc.lonDegrees = GeoCalc.gridScaleFactor;
                                 GeoCalc.labelA = GeoCalc.statusText;
                                 GeoCalc.indexA = 2;
                             }
@@ -789,15 +788,15 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
                                 if (((GeoCalc.areaA == GeoCalc.areaB) & (GeoCalc.areaC == GeoCalc.areaD))) {
                                     GeoCalc.degreesB = 0;
                                 } else {
-                                    GeoCalc.bufferA = GeoCalc.zoneValues[GeoCalc.rowCountB];
-                                    GeoCalc.utmToLatLon(GeoCalc.areaD, GeoCalc.areaB);
+                                    GeoCalc.elevation = GeoCalc.valuesC[GeoCalc.rowCountB];
+                                    GeoCalc.calcScaleFactor(GeoCalc.areaD, GeoCalc.areaB);
                                     // The two conversion results are averaged, and their product
                                     // divides the planar distance. When the two points are
                                     // identical this step is skipped, so a product left over from
                                     // an earlier call is used.
-                                    GeoCalc.utmRatio = (GeoCalc.latDegrees + GeoCalc.utmRatio) / 2;
-                                    GeoCalc.utmNorthing = (GeoCalc.lonDegrees + GeoCalc.utmNorthing) / 2;
-                                    GeoCalc.utmEasting = GeoCalc.utmRatio * GeoCalc.utmNorthing;
+                                    GeoCalc.elevationFactor = (GeoCalc.latDegrees + GeoCalc.elevationFactor) / 2;
+                                    GeoCalc.gridScaleFactor = (GeoCalc.lonDegrees + GeoCalc.gridScaleFactor) / 2;
+                                    GeoCalc.utmEasting = GeoCalc.elevationFactor * GeoCalc.gridScaleFactor;
                                 }
                                 GeoCalc.degreesB = Math
                                         .sqrt(Math.pow((GeoCalc.areaB - GeoCalc.areaA), 2)
@@ -827,7 +826,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
                     GeoCalc.pageIndex = 0;
                     invalidate();
                 }
-                if (GeoCalc.distanceMode == 1) {
+                if (GeoCalc.levelB == 1) {
                     switch (GeoCalc.indexA) {
                         case 2:
                             invalidate();
@@ -843,12 +842,12 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
                             GeoCalc.headerLabel.setText("หมุด " + GeoCalc.labelA + " -> " + GeoCalc.labelB + " ระยะทาง "
                                     + GeoCalc.formatThreeDecimals.format(GeoCalc.degreesB)
                                     + " ภาคทิศ "
-                                    + GeoCalc.formatDms(GeoCalc.degreesA * 180 / GeoCalc.piValue));
+                                    + GeoCalc.hourCalc(GeoCalc.degreesA * 180 / GeoCalc.piValue));
                             GeoCalc.footerLabel.setText("");
-                            GeoCalc.bufferA = GeoCalc.zoneValues[GeoCalc.rowCountB];
-                            GeoCalc.utmToLatLon(GeoCalc.areaC, GeoCalc.areaA);
-                            GeoCalc.latDegrees = GeoCalc.utmRatio;
-                            GeoCalc.lonDegrees = GeoCalc.utmNorthing;
+                            GeoCalc.elevation = GeoCalc.valuesC[GeoCalc.rowCountB];
+                            GeoCalc.calcScaleFactor(GeoCalc.areaC, GeoCalc.areaA);
+                            GeoCalc.latDegrees = GeoCalc.elevationFactor;
+                            GeoCalc.lonDegrees = GeoCalc.gridScaleFactor;
                             GeoCalc.labelA = GeoCalc.labelB;
                             GeoCalc.footerLabel.setText(" เลือกหมุดสองต่อไป");
                             break;

@@ -76,7 +76,7 @@ class ReportSummaryListener implements View.OnClickListener {
 		rep.memberCountText.setVisibility(View.VISIBLE);
 		
 		rep.memberCountText.setText("    " + iCounter + " แปลง");
-		rep.areaText.setText("    " +  GeoCalc.formatThaiArea(areaRai));
+		rep.areaText.setText("    " +  GeoCalc.thaiArea(areaRai));
 		rep.costText.setText("    " +  GeoCalc.formatTwoDecimals.format(cost) + " บาท");
 		
 

@@ -51,11 +51,11 @@ public class mp2 extends FragmentActivity {
         // The file label follows mapMode, so mode 2 is reported as the map and other modes as
         // satellite.
         if (mapMode == 2) {
-            Toast.makeText(getBaseContext(), "บันทึกไฟล์ " + SharedData.languageCode + "(แผนที่).jpg เรียบร้อยแล้ว",
+            Toast.makeText(getBaseContext(), "บันทึกไฟล์ " + GeoCalc.languageCode + "(แผนที่).jpg เรียบร้อยแล้ว",
 
                     Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(getBaseContext(), "บันทึกไฟล์ " + SharedData.languageCode + "(ภาพดาวเทียม).jpg เรียบร้อยแล้ว",
+            Toast.makeText(getBaseContext(), "บันทึกไฟล์ " + GeoCalc.languageCode + "(ภาพดาวเทียม).jpg เรียบร้อยแล้ว",
 
                     Toast.LENGTH_SHORT).show();
         }
@@ -123,7 +123,7 @@ public class mp2 extends FragmentActivity {
             sButton = (Button) findViewById(R.id.btn_s);
             sButton.getBackground().setAlpha(170);
             // Getting the map object from the fragment
-            map = ((SupportMapFragment) f().a(R.id.map)).s();
+            map = ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map)).s();
 
 
             // Enabling MyLocation Layer of the map
@@ -137,14 +137,14 @@ public class mp2 extends FragmentActivity {
 
             // At least two recorded points are needed before a route is drawn and the camera
             // moved.
-            if (SharedData.routeCount > 1) {
+            if (GeoCalc.pointCount > 1) {
 
 
                 // Points are read from index 1 to levelD - 1, so index 0 is never used; levelD of
                 // 3 reads indices 1 and 2.
-                for (index2 = 1; index2 <= SharedData.levelD - 1; index2++) {
+                for (index2 = 1; index2 <= GeoCalc.levelD - 1; index2++) {
 
-                    routeList.add(new LatLng(SharedData.valuesE[index2], SharedData.valuesF[index2]));
+                    routeList.add(new LatLng(GeoCalc.valuesE[index2], GeoCalc.valuesF[index2]));
 
                     // The whole list is iterated after each add, so earlier points are added to
                     // polygonOptions and routeLine again each pass.
@@ -163,11 +163,11 @@ public class mp2 extends FragmentActivity {
                 routeList.clear();
 
                 // move the camera to the last recorded point
-                map.a(com.google.android.gms.maps.b.a(new LatLng(SharedData.valuesE[SharedData.levelD - 1], SharedData.valuesF[SharedData.levelD - 1]), 50.0F));
+                map.a(com.google.android.gms.maps.b.a(new LatLng(GeoCalc.valuesE[GeoCalc.levelD - 1], GeoCalc.valuesF[GeoCalc.levelD - 1]), 50.0F));
 
             }
 
-            map.a(new myListener(this));
+            map.a(new MapCameraChangeListener(this));
 
             sButton.setOnClickListener(new MapRefreshListener(this));
             switchMapButton.setOnClickListener(new MapModeToggleListener(this));

@@ -1,0 +1,39 @@
+// Stand-in for Google Play services (not served by any registry here): only what this app calls.
+// A polygon's points and colours.
+package com.google.android.gms.maps.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class PolygonOptions {
+    public final List<LatLng> points = new ArrayList<LatLng>();
+    public int fillColor, strokeColor;
+    public float strokeWidth;
+
+    public PolygonOptions a(LatLng point) {
+        points.add(point);
+        return this;
+    }
+
+    public PolygonOptions a(Iterable<LatLng> newPoints) {
+        for (LatLng point : newPoints) {
+            points.add(point);
+        }
+        return this;
+    }
+
+    public PolygonOptions b(int color) {
+        fillColor = color;
+        return this;
+    }
+
+    public PolygonOptions a(int color) {
+        strokeColor = color;
+        return this;
+    }
+
+    public PolygonOptions a(float width) {
+        strokeWidth = width;
+        return this;
+    }
+}
