@@ -35,13 +35,13 @@ class SecondOperatorListener implements View.OnClickListener {
             else if (calculator.resultShown == 1)
                 calculator.operand1 = calculator.result;
 
-            // 3C. otherwise parse the display and pass it through computeValue()
+            // 3C. otherwise parse the display and pass it through computeValue(), which puts it in
+            //     the unit of the current mode as the other operator keys do
 
             else {
                 // A display that is not a valid number makes this parse throw before operand1
                 // changes.
                 calculator.displayValue = Double.parseDouble(calculator.displayString);
-                // computeValue returns 0 for any input, so operand1 becomes 0 on this path.
                 calculator.operand1 = computeValue(calculator.displayValue);
             }
 
@@ -62,8 +62,8 @@ class SecondOperatorListener implements View.OnClickListener {
         } // end if
     }
 
-    // always yields zero
+    // the entered value in the unit of the current mode (Calc2.convertOperand)
     private double computeValue(double displayValue2) {
-        return 0;
+        return calculator.convertOperand(displayValue2);
     }
 }
