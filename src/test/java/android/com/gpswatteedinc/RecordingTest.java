@@ -85,6 +85,7 @@ public class RecordingTest {
                 ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             }
         }
+        Screens.idle();
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(main).getNextStartedActivity().getAction());
     }
 
