@@ -1,0 +1,138 @@
+package android.com.gpswatteedinc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+@RunWith(RobolectricTestRunner.class)
+public class ViewTest {
+    private gpswatteedin main;
+
+    /** A parcel 100 m square, pinned from its south-west corner anticlockwise, and one frame drawn. */
+    @Before
+    public void recordASquare() {
+        main = Screens.startJob(1);
+        Screens.pin(main, 0, 0);
+        Screens.pin(main, 0, 100);
+        Screens.pin(main, 100, 100);
+        Screens.pin(main, 100, 0);
+        main.pakmudComputeButton.performClick();
+        draw();
+    }
+
+    private void draw() {
+        main.mapView.onDraw(new Canvas(Bitmap.createBitmap(main.mapView.getWidth(), main.mapView.getHeight(),
+                Bitmap.Config.ARGB_8888)));
+    }
+
+    private static float screenX(double x) {
+        return (float) (GeoCalc.scaleValue * ((GeoCalc.rowCountD / GeoCalc.fontScale) * (x - GeoCalc.valueG)));
+    }
+
+    private static float screenY(double y) {
+        return (float) (GeoCalc.scaleValue * (GeoCalc.rowCountC - ((GeoCalc.rowCountD / GeoCalc.fontScale) * (y - GeoCalc.valueH))));
+    }
+
+    private void touch(int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        main.mapView.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+    }
+
+    private void tapPoint(int slot) {
+        touch(MotionEvent.ACTION_DOWN, screenX(GeoCalc.valuesB[slot]), screenY(GeoCalc.valuesA[slot]));
+        touch(MotionEvent.ACTION_UP, screenX(GeoCalc.valuesB[slot]), screenY(GeoCalc.valuesA[slot]));
+    }
+
+    private static String header() {
+        return GeoCalc.headerLabel.getText().toString();
+    }
+
+    @Test
+    public void aFrameFitsThePointsInsideTheView() {
+        for (int i = 1; i < GeoCalc.levelD; i++) {
+            float x = screenX(GeoCalc.valuesB[i]), y = screenY(GeoCalc.valuesA[i]);
+            assertTrue(x + "," + y, x > 0 && x < main.mapView.getWidth() && y > 0 && y < main.mapView.getHeight());
+        }
+    }
+
+    @Test
+    public void zoomInThenUndoGivesBackTheEarlierView() {
+        double originX = GeoCalc.valueG, originY = GeoCalc.valueH;
+        float span = GeoCalc.fontScale;
+        main.findViewById(R.id.zoomin).performClick();
+        draw();
+        assertEquals(1.15, GeoCalc.scaleValue, 1e-6);
+        assertNotEquals(originX, GeoCalc.valueG, 1e-6);
+
+        main.findViewById(R.id.undo).performClick();
+        draw();
+        assertEquals(1.0, GeoCalc.scaleValue, 1e-6);
+        assertEquals(originX, GeoCalc.valueG, 1e-6);
+        assertEquals(originY, GeoCalc.valueH, 1e-6);
+        assertEquals(span, GeoCalc.fontScale, 1e-6);
+    }
+
+    @Test
+    public void aDragMovesAndABoxZoomsTheView() {
+        double originX = GeoCalc.valueG;
+        touch(MotionEvent.ACTION_DOWN, 100, 100);
+        touch(MotionEvent.ACTION_MOVE, 200, 100);
+        touch(MotionEvent.ACTION_UP, 200, 100);
+        draw();
+        double metresPerPixel = GeoCalc.fontScale / GeoCalc.scaleValue / GeoCalc.rowCountD;
+        assertEquals(originX - 30 * metresPerPixel, GeoCalc.valueG, 1e-6);
+
+        float span = GeoCalc.fontScale;
+        main.findViewById(R.id.box).performClick();
+        touch(MotionEvent.ACTION_DOWN, 50, 50);
+        touch(MotionEvent.ACTION_MOVE, 150, 100);
+        touch(MotionEvent.ACTION_UP, 150, 100);
+        draw();
+        assertEquals(span * 100 / GeoCalc.rowCountD, GeoCalc.fontScale, 1e-3);
+    }
+
+    @Test
+    public void tapsOnPointsShowTheirNamesDistanceAndBearing() {
+        tapPoint(1);
+        assertTrue(header(), header().startsWith("หมุด  1"));
+        assertTrue(GeoCalc.footerLabel.getText().toString().contains("Lat=13.75000"));
+
+        main.findViewById(R.id.dist).performClick();
+        tapPoint(1);
+        assertEquals("เลือกหมุดสอง", header());
+        tapPoint(2);
+        Matcher result = Pattern.compile("หมุด 1 -> 2 ระยะทาง ([0-9.]+) ภาคทิศ ([0-9.]+)").matcher(header());
+        assertTrue(header(), result.matches());
+        assertEquals(100, Double.parseDouble(result.group(1)), 0.5);
+        // "D.MMSS": grid east lies 0.36 degrees (the meridians' convergence) off due east here.
+        String[] bearing = result.group(2).split("\\.");
+        assertEquals(90, Integer.parseInt(bearing[0]) + Integer.parseInt(bearing[1].substring(0, 2)) / 60.0
+                + Integer.parseInt(bearing[1].substring(2)) / 3600.0, 0.5);
+
+        tapPoint(3);
+        result = Pattern.compile("หมุด 2 -> 3 ระยะทาง ([0-9.]+) ภาคทิศ ([0-9.]+)").matcher(header());
+        assertTrue(header(), result.matches());
+        assertEquals(100, Double.parseDouble(result.group(1)), 0.5);
+        main.cancelAskDistButton.performClick();
+        assertEquals(0, GeoCalc.levelB);
+    }
+
+    @Test
+    public void aTapOnAParcelsDotShowsItsArea() {
+        touch(MotionEvent.ACTION_DOWN, screenX(GeoCalc.arrayB[1]), screenY(GeoCalc.arrayA[1]));
+        assertTrue(header(), header().startsWith(" เนื้อที่ =6 ไร่ "));
+    }
+}
