@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.provider.Settings;
 import android.widget.TextView;
 
@@ -46,7 +48,9 @@ public class StartTest {
         assertEquals(gpswatteedin.class.getName(), next.getComponent().getClassName());
 
         gpswatteedin main = Robolectric.buildActivity(gpswatteedin.class, next).setup().get();
-        assertNotNull(main.mapView);
+        // The first frame, with no point yet.
+        main.mapView.onDraw(new Canvas(Bitmap.createBitmap(main.mapView.getWidth(), main.mapView.getHeight(),
+                Bitmap.Config.ARGB_8888)));
         System.out.println("Main screen:");
         for (int id : new int[] {R.id.header, R.id.footer, R.id.latlong, R.id.man}) {
             System.out.println("  " + ((TextView) main.findViewById(id)).getText());
