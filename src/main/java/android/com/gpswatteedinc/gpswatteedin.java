@@ -14,6 +14,7 @@ import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
@@ -152,16 +153,11 @@ public class gpswatteedin extends Activity {
 					.setNegativeButton("ยกเลิก", new CancelDialogListener(this)).show();
 			break;
 		case 4:
-			ListView openListView = new ListView(this);
-			openListView.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, listJobs()));
-			openListView.setOnItemClickListener(new LocationItemClickListener(this));
-			openDialog = new AlertDialog.Builder(this).setTitle("เปิดงาน").setView(openListView)
+			openDialog = new AlertDialog.Builder(this).setTitle("เปิดงาน").setView(jobList(new LocationItemClickListener(this)))
 					.setNegativeButton("ยกเลิก", new OkDialogListener(this)).show();
 			break;
 		case 5:
-			deleteListView = new ListView(this);
-			deleteListView.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, listJobs()));
-			deleteListView.setOnItemClickListener(new FileItemClickListener(this));
+			deleteListView = jobList(new FileItemClickListener(this));
 			new AlertDialog.Builder(this).setTitle("ลบงาน").setView(deleteListView)
 					.setNegativeButton("ปิด", new ConfirmDismissListener(this)).show();
 			break;
@@ -373,6 +369,14 @@ public class gpswatteedin extends Activity {
 		File dir = new File(Environment.getExternalStorageDirectory(), "jobAdipojV10c");
 		dir.mkdirs();
 		return dir;
+	}
+
+	// A list of the saved jobs whose items go to the given listener.
+	ListView jobList(AdapterView.OnItemClickListener listener) {
+		ListView list = new ListView(this);
+		list.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, listJobs()));
+		list.setOnItemClickListener(listener);
+		return list;
 	}
 
 	// The saved jobs' names, without the .agp ending.
