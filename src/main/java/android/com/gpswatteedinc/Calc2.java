@@ -272,9 +272,11 @@ public class Calc2 extends Activity {
     public void evaluate(){
 		resultShown = 1;
 				displayString = displayText.getText().toString();
-				// Throws NumberFormatException if the display is empty or holds non-numeric text
-				// such as the error message.
-				displayValue = Double.parseDouble(displayString);
+				// A display that is no number, such as the error message or a lone "-", is ignored
+				// as the division guard below does.
+				try {
+					displayValue = Double.parseDouble(displayString);
+				} catch (NumberFormatException e) { return; }
 	
 				operand2 = prepareOperand(displayValue);
 				switch (operator) { 
@@ -288,6 +290,7 @@ public class Calc2 extends Activity {
 					   { displayText.setText("หาค่าไม่ได้"); return; }
 					else 
 					   { result = operand1 / operand2; break; }
+				default: result = convertOperand(displayValue); break;
 				}
 				showResult(result);
 				if(calcMode ==2){

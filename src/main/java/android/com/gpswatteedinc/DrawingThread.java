@@ -5,7 +5,7 @@ import android.view.SurfaceHolder;
 
 public class DrawingThread extends Thread {
     // draws the panel onto its surface on a separate thread
-    private boolean running = false;
+    private volatile boolean running = false;
     private SurfaceHolder holder = null;
     private Panel panel = null;
 

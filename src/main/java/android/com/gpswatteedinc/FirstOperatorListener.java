@@ -35,9 +35,13 @@ class FirstOperatorListener implements View.OnClickListener {
             // 3. otherwise (there is string in the display) grab it and
             //    convert to a numeric double and make it first operand value
             else {
-                // Throws NumberFormatException if the display holds text that is not a number,
-                // such as a lone "-".
-                calculator.displayValue = Double.parseDouble(calculator.displayString);
+                // A display that is not a number, such as a lone "-", leaves the key unpressed.
+                try {
+                    calculator.displayValue = Double.parseDouble(calculator.displayString);
+                } catch (NumberFormatException e) {
+                    calculator.scratchLong = calculator.scratchLong - 1;
+                    return;
+                }
                 calculator.operand1 = calculator.convertOperand(calculator.displayValue);
             }
 

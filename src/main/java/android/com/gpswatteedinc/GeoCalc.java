@@ -165,9 +165,10 @@ public class GeoCalc {
 	
 	// Formats decimal degrees as "D.MMSS"
 	static String hourCalc(double x){
-		int absHour = (int) x;
-		int absMinute = (int) ((x - absHour) * 60);
-		double absSecond = ((x - absHour) * 60 - absMinute) * 60;
+		double absX = Math.abs(x);
+		int absHour = (int) absX;
+		int absMinute = (int) ((absX - absHour) * 60);
+		double absSecond = Math.round(((absX - absHour) * 60 - absMinute) * 60);
 		
 		if (absSecond == 60){
 			absMinute++;
@@ -181,7 +182,7 @@ public class GeoCalc {
 		if (x == 0){
 			return "0.0000";
 		}
-		return formatInteger.format(absHour) + "." + formatPadded.format(absMinute) + formatPadded.format(absSecond);
+		return (x < 0 ? "-" : "") + formatInteger.format(absHour) + "." + formatPadded.format(absMinute) + formatPadded.format(absSecond);
 	}
 	
 	// Derives a numeric code from a number and two strings

@@ -37,6 +37,7 @@ final mp2 mapScreen;
 			fout = new FileOutputStream(file);
 			// JPEG quality 80 of 100.
 			snapshot.compress(Bitmap.CompressFormat.JPEG, 80, fout);	            
+			fout.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -26,10 +26,14 @@ final Calc2 calculator;
 				if (calculator.resultShown == 1) {
 					calculator.operand1 = calculator.result;
 				} else {
-					// Throws NumberFormatException if the display is not a number, such as "." or
-					// "-".
-					calculator.displayValue = Double
-							.parseDouble(calculator.displayString);
+					// A display that is not a number, such as "." or "-", leaves the key unpressed.
+					try {
+						calculator.displayValue = Double
+								.parseDouble(calculator.displayString);
+					} catch (NumberFormatException e) {
+						calculator.scratchLong = calculator.scratchLong - 1;
+						return;
+					}
 					calculator.operand1 = calculator.convertOperand(calculator.displayValue);
 				}
 			}

@@ -324,10 +324,10 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
                         + GeoCalc.valueG;
                 GeoCalc.ratioA = (GeoCalc.rowCountC - (GeoCalc.spacingF / GeoCalc.scaleValue))
                         * GeoCalc.fontScale / GeoCalc.rowCountD + GeoCalc.valueH;
-                if ((GeoCalc.spacingD - GeoCalc.spacingC) > (GeoCalc.spacingB - GeoCalc.spacingA)) {
-                    GeoCalc.spacingG = GeoCalc.spacingD - GeoCalc.spacingC;
+                if (Math.abs(GeoCalc.spacingD - GeoCalc.spacingC) > Math.abs(GeoCalc.spacingB - GeoCalc.spacingA)) {
+                    GeoCalc.spacingG = Math.abs(GeoCalc.spacingD - GeoCalc.spacingC);
                 } else {
-                    GeoCalc.spacingG = GeoCalc.spacingB - GeoCalc.spacingA;
+                    GeoCalc.spacingG = Math.abs(GeoCalc.spacingB - GeoCalc.spacingA);
                 }
                 GeoCalc.fontScale = (GeoCalc.fontScale * GeoCalc.spacingG)
                         / GeoCalc.rowCountD;
@@ -845,7 +845,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
                                     + GeoCalc.hourCalc(GeoCalc.degreesA * 180 / GeoCalc.piValue));
                             GeoCalc.footerLabel.setText("");
                             GeoCalc.elevation = GeoCalc.valuesC[GeoCalc.rowCountB];
-                            GeoCalc.calcScaleFactor(GeoCalc.areaC, GeoCalc.areaA);
+                            GeoCalc.calcScaleFactor(GeoCalc.areaD, GeoCalc.areaB);
                             GeoCalc.latDegrees = GeoCalc.elevationFactor;
                             GeoCalc.lonDegrees = GeoCalc.gridScaleFactor;
                             GeoCalc.labelA = GeoCalc.labelB;
@@ -940,6 +940,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 
     @Override
     public void onWindowVisibilityChanged(int param1) {
+        super.onWindowVisibilityChanged(param1);
 
         invalidate();
     }
@@ -951,13 +952,17 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 
     @Override
     public void surfaceCreated(SurfaceHolder surfaceHolder) {
+        if (drawThread.getState() == Thread.State.TERMINATED) {
+            drawThread = new DrawingThread(surfaceHolder, this);
+        }
         drawThread.setRunning(true);
         drawThread.start();
     }
 
     /**
      * Stops the thread and blocks until it exits, retrying after interrupts, so nothing draws onto
-     * a destroyed surface. The same thread object is started again in surfaceCreated.
+     * a destroyed surface. A finished thread cannot start again, so surfaceCreated
+     * then makes a new one.
      */
     @Override
     public void surfaceDestroyed(SurfaceHolder surfaceHolder) {

@@ -39,9 +39,13 @@ class SecondOperatorListener implements View.OnClickListener {
             //     the unit of the current mode as the other operator keys do
 
             else {
-                // A display that is not a valid number makes this parse throw before operand1
-                // changes.
-                calculator.displayValue = Double.parseDouble(calculator.displayString);
+                // A display that is not a valid number leaves the key unpressed.
+                try {
+                    calculator.displayValue = Double.parseDouble(calculator.displayString);
+                } catch (NumberFormatException e) {
+                    calculator.scratchLong = calculator.scratchLong - 1;
+                    return;
+                }
                 calculator.operand1 = computeValue(calculator.displayValue);
             }
 

@@ -16,6 +16,13 @@ class SignToggleListener implements View.OnClickListener {
         calculator.displayString = calculator.displayText.getText().toString();
         //2.  if displayString empty, do nothing
         if (!(calculator.displayString.length() == 0)) {
+            // A display that is not a number, such as the error message or a lone "-", is left
+            // as it is.
+            try {
+                Double.parseDouble(calculator.displayString);
+            } catch (NumberFormatException e) {
+                return;
+            }
             //  there's a value; if the sign is positive, make it negative
             //  if its negative, make it positive
             //Effect a sign change by putting (or removing) minus sign
@@ -23,8 +30,7 @@ class SignToggleListener implements View.OnClickListener {
             if (calculator.resultShown == 1)
                 calculator.resultShown = 0;
 
-            // Zero has signum 0 and matches neither branch, so "0" keeps its sign; a non-numeric
-            // display throws here.
+            // Zero has signum 0 and matches neither branch, so "0" keeps its sign.
             if (Math.signum(Double.parseDouble(calculator.displayString)) == 1)
 
                 //prepend a minus sign

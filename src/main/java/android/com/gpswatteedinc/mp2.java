@@ -184,8 +184,7 @@ public class mp2 extends FragmentActivity {
         if (status != 0) { // Google Play Services are not available
 
             int requestCode = 1;
-            // Here the dialog is created but not shown.
-            com.google.android.gms.common.b.a(status, this, requestCode);
+            com.google.android.gms.common.b.a(status, this, requestCode).show();
 
         }
 

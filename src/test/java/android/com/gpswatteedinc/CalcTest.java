@@ -82,4 +82,13 @@ public class CalcTest {
         assertEquals("-12", press("s"));
         assertEquals("12", press("s"));
     }
+
+    @Test
+    public void keysOnADisplayThatIsNoNumberAreIgnored() {
+        assertEquals("หาค่าไม่ได้", press("5/0=="));
+        assertEquals("หาค่าไม่ได้", press("s"));
+        assertEquals("-", press("5s<+-x/s="));
+        assertEquals(".", press(".+-x/s="));
+        assertEquals("5.0", press("2+3="));
+    }
 }

@@ -102,6 +102,31 @@ public class ViewTest {
         touch(MotionEvent.ACTION_UP, 150, 100);
         draw();
         assertEquals(span * 100 / GeoCalc.rowCountD, GeoCalc.fontScale, 1e-3);
+
+        // A box drawn up and to the left zooms the same way.
+        span = GeoCalc.fontScale;
+        main.findViewById(R.id.box).performClick();
+        touch(MotionEvent.ACTION_DOWN, 150, 100);
+        touch(MotionEvent.ACTION_MOVE, 50, 50);
+        touch(MotionEvent.ACTION_UP, 50, 50);
+        draw();
+        assertEquals(span * 100 / GeoCalc.rowCountD, GeoCalc.fontScale, 1e-3);
+    }
+
+    @Test
+    public void theDrawingThreadStartsAgainWhenTheSurfaceComesBack() {
+        // Robolectric's surface gives no canvas, so each drawing thread stops, with a printed
+        // exception, at its first frame.
+        main.mapView.surfaceCreated(main.mapView.getHolder());
+        main.mapView.surfaceDestroyed(main.mapView.getHolder());
+        main.mapView.surfaceCreated(main.mapView.getHolder());
+        main.mapView.surfaceDestroyed(main.mapView.getHolder());
+    }
+
+    @Test
+    public void bearingsCarryARoundedSixtiethSecond() {
+        assertEquals("11.0000", GeoCalc.hourCalc(10.99999));
+        assertEquals("-10.3000", GeoCalc.hourCalc(-10.5));
     }
 
     @Test
@@ -128,6 +153,29 @@ public class ViewTest {
         assertEquals(100, Double.parseDouble(result.group(1)), 0.5);
         main.cancelAskDistButton.performClick();
         assertEquals(0, GeoCalc.levelB);
+    }
+
+    /** Each segment of a chain is scaled for its own two ends, as a single measurement is. */
+    @Test
+    public void aChainedDistanceEqualsTheSameDistanceMeasuredAlone() {
+        Screens.pin(main, 0, 10000);
+        Screens.pin(main, 0, 20000);
+        Screens.pin(main, 0, 30000);
+        main.findViewById(R.id.zoomreset).performClick();
+        draw();
+        main.findViewById(R.id.dist).performClick();
+        tapPoint(5);
+        tapPoint(6);
+        tapPoint(7);
+        String chained = header();
+        main.cancelAskDistButton.performClick();
+        main.findViewById(R.id.dist).performClick();
+        tapPoint(6);
+        tapPoint(7);
+        String alone = header();
+        main.cancelAskDistButton.performClick();
+        assertTrue(alone, alone.startsWith("หมุด 6 -> 7"));
+        assertEquals(alone, chained);
     }
 
     @Test
