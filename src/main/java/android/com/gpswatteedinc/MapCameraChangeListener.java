@@ -1,11 +1,13 @@
 package android.com.gpswatteedinc;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.CameraPosition;
 
 /**
  * Camera listener that fits the view to the route once.
  */
-class MapCameraChangeListener implements com.google.android.gms.maps.f {
+class MapCameraChangeListener implements GoogleMap.OnCameraChangeListener {
 final mp2 mapScreen;
 
 	MapCameraChangeListener(mp2 map) {
@@ -13,13 +15,13 @@ final mp2 mapScreen;
 	}
 
 	@Override
-	public void a(CameraPosition position) {
+	public void onCameraChange(CameraPosition position) {
 		// Moves the camera to the route once, then unregisters this listener
 		if (GeoCalc.segmentIndex > 1) {
 			// Moves the camera to the route bounds with 50 padding; needs more than one segment.
-			mapScreen.map.a(com.google.android.gms.maps.b.a(mapScreen.routeLine.a(), 50));
+			mapScreen.map.moveCamera(CameraUpdateFactory.newLatLngBounds(mapScreen.routeBounds.build(), 50));
 			// Clearing the listener stops later camera moves from fitting the view again.
-			mapScreen.map.a((com.google.android.gms.maps.f) null);
+			mapScreen.map.setOnCameraChangeListener(null);
 		}
 
 	}

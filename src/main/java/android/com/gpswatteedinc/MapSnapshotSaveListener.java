@@ -3,13 +3,15 @@ package android.com.gpswatteedinc;
 import android.graphics.Bitmap;
 import android.os.Environment;
 
+import com.google.android.gms.maps.GoogleMap;
+
 import java.io.File;
 import java.io.FileOutputStream;
 
 /**
  * Writes the map snapshot as a JPEG named after GeoCalc.languageCode.
  */
-class MapSnapshotSaveListener implements com.google.android.gms.maps.g {
+class MapSnapshotSaveListener implements GoogleMap.SnapshotReadyCallback {
 final mp2 mapScreen;
 
 	MapSnapshotSaveListener(mp2 map) {
@@ -18,7 +20,7 @@ final mp2 mapScreen;
 
 	Bitmap snapshot;
 	@Override
-	public void a(Bitmap bitmap) {
+	public void onSnapshotReady(Bitmap bitmap) {
 		snapshot = bitmap;
 		File root = Environment.getExternalStorageDirectory();
 		File dir = new File(root, "jobAdipojV10c");

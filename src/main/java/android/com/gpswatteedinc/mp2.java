@@ -6,11 +6,13 @@ import android.support.v4.app.FragmentActivity;
 import android.widget.Button;
 import android.widget.Toast;
 
+import com.google.android.gms.common.GooglePlayServicesUtil;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
-import com.google.android.gms.maps.c;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.PolygonOptions;
-import com.google.android.gms.maps.model.g;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -23,8 +25,8 @@ import java.util.Iterator;
 public class mp2 extends FragmentActivity {
 
     PolygonOptions polygonOptions = new PolygonOptions();
-    g routeLine = new g();
-    c map;
+    LatLngBounds.Builder routeBounds = new LatLngBounds.Builder();
+    GoogleMap map;
     final int constantOne = 1;
     protected int mapMode = 1;
     Button sButton, cButton, switchMapButton;
@@ -34,11 +36,11 @@ public class mp2 extends FragmentActivity {
      * outline shows.
      */
     private void drawRoute(ArrayList<LatLng> routeList) {
-        map.a(new PolygonOptions()
-                .a(routeList)
-                .b(Color.TRANSPARENT)
-                .a(Color.MAGENTA)
-                .a(3.0F));
+        map.addPolygon(new PolygonOptions()
+                .addAll(routeList)
+                .fillColor(Color.TRANSPARENT)
+                .strokeColor(Color.MAGENTA)
+                .strokeWidth(3.0F));
     }
 
     final void saveMapImage() {
@@ -46,7 +48,7 @@ public class mp2 extends FragmentActivity {
 
         // The snapshot is requested asynchronously; the toast below is shown before the listener
         // has saved anything.
-        map.a(listen);
+        map.snapshot(listen);
 
         // The file label follows mapMode, so mode 2 is reported as the map and other modes as
         // satellite.
@@ -69,17 +71,17 @@ public class mp2 extends FragmentActivity {
 
             case 1:
 
-                map.a(2); // satellite
+                map.setMapType(2); // satellite
                 break;
 
             case 2:
 
-                map.a(1); // normal
+                map.setMapType(1); // normal
                 break;
 
             case 3:
 
-                map.a(4); // hybrid
+                map.setMapType(4); // hybrid
                 break;
 
             default:
@@ -98,7 +100,7 @@ public class mp2 extends FragmentActivity {
         super.onCreate(savedInstanceState);
 
         // Getting Google Play services status
-        int status = com.google.android.gms.common.b.a(getApplicationContext());
+        int status = GooglePlayServicesUtil.isGooglePlayServicesAvailable(getApplicationContext());
 
         // If Google Play Services is not available
         if (status != 0) {
@@ -106,7 +108,7 @@ public class mp2 extends FragmentActivity {
             if (status == 1 || status == 2 || status == 3) {
                 // Only codes 1 to 3 get a dialog; other failures show nothing and leave the
                 // content view unset.
-                com.google.android.gms.common.b.a(status, this, 1).show();
+                GooglePlayServicesUtil.getErrorDialog(status, this, 1).show();
             }
 
         } else { // Google Play Services are available
@@ -123,16 +125,16 @@ public class mp2 extends FragmentActivity {
             sButton = (Button) findViewById(R.id.btn_s);
             sButton.getBackground().setAlpha(170);
             // Getting the map object from the fragment
-            map = ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map)).s();
+            map = ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map)).getMap();
 
 
             // Enabling MyLocation Layer of the map
-            map.a(true);
+            map.setMyLocationEnabled(true);
 
             // start with the satellite map type
-            map.a(2);
+            map.setMapType(2);
 
-            int index2;
+            int index;
             ArrayList<LatLng> routeList = new ArrayList();
 
             // At least two recorded points are needed before a route is drawn and the camera
@@ -142,18 +144,18 @@ public class mp2 extends FragmentActivity {
 
                 // Points are read from index 1 to levelD - 1, so index 0 is never used; levelD of
                 // 3 reads indices 1 and 2.
-                for (index2 = 1; index2 <= GeoCalc.levelD - 1; index2++) {
+                for (index = 1; index <= GeoCalc.levelD - 1; index++) {
 
-                    routeList.add(new LatLng(GeoCalc.valuesE[index2], GeoCalc.valuesF[index2]));
+                    routeList.add(new LatLng(GeoCalc.valuesE[index], GeoCalc.valuesF[index]));
 
                     // The whole list is iterated after each add, so earlier points are added to
-                    // polygonOptions and routeLine again each pass.
-                    Iterator<LatLng> iterator3 = routeList.iterator();
-                    while (iterator3.hasNext()) {
-                        LatLng prediction = iterator3.next();
+                    // polygonOptions and routeBounds again each pass.
+                    Iterator<LatLng> iterator = routeList.iterator();
+                    while (iterator.hasNext()) {
+                        LatLng point = iterator.next();
 
-                        polygonOptions.a(prediction);
-                        routeLine.a(prediction);
+                        polygonOptions.add(point);
+                        routeBounds.include(point);
                     }
 
                 }
@@ -163,11 +165,11 @@ public class mp2 extends FragmentActivity {
                 routeList.clear();
 
                 // move the camera to the last recorded point
-                map.a(com.google.android.gms.maps.b.a(new LatLng(GeoCalc.valuesE[GeoCalc.levelD - 1], GeoCalc.valuesF[GeoCalc.levelD - 1]), 50.0F));
+                map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(GeoCalc.valuesE[GeoCalc.levelD - 1], GeoCalc.valuesF[GeoCalc.levelD - 1]), 50.0F));
 
             }
 
-            map.a(new MapCameraChangeListener(this));
+            map.setOnCameraChangeListener(new MapCameraChangeListener(this));
 
             sButton.setOnClickListener(new MapRefreshListener(this));
             switchMapButton.setOnClickListener(new MapModeToggleListener(this));
@@ -179,12 +181,12 @@ public class mp2 extends FragmentActivity {
     @Override
     protected void onResume() {
         // Getting Google Play availability status
-        int status = com.google.android.gms.common.b.a(getApplicationContext());
+        int status = GooglePlayServicesUtil.isGooglePlayServicesAvailable(getApplicationContext());
 
         if (status != 0) { // Google Play Services are not available
 
             int requestCode = 1;
-            com.google.android.gms.common.b.a(status, this, requestCode).show();
+            GooglePlayServicesUtil.getErrorDialog(status, this, requestCode).show();
 
         }
 

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public class SupportMapFragment extends Fragment {
-    private c map;
+    private GoogleMap map;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -19,9 +19,9 @@ public class SupportMapFragment extends Fragment {
         return view;
     }
 
-    public c s() {
+    public GoogleMap getMap() {
         if (map == null) {
-            map = new c(getView());
+            map = new GoogleMap(getView());
         }
         return map;
     }

@@ -10,4 +10,22 @@ public class LatLngBounds {
         this.north = north;
         this.east = east;
     }
+
+    // Builds the bounds that hold every point it is given.
+    public static class Builder {
+        private double south = Double.POSITIVE_INFINITY, west = Double.POSITIVE_INFINITY;
+        private double north = Double.NEGATIVE_INFINITY, east = Double.NEGATIVE_INFINITY;
+
+        public Builder include(LatLng point) {
+            south = Math.min(south, point.latitude);
+            north = Math.max(north, point.latitude);
+            west = Math.min(west, point.longitude);
+            east = Math.max(east, point.longitude);
+            return this;
+        }
+
+        public LatLngBounds build() {
+            return new LatLngBounds(south, west, north, east);
+        }
+    }
 }

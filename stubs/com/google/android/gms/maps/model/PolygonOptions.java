@@ -10,29 +10,29 @@ public class PolygonOptions {
     public int fillColor, strokeColor;
     public float strokeWidth;
 
-    public PolygonOptions a(LatLng point) {
+    public PolygonOptions add(LatLng point) {
         points.add(point);
         return this;
     }
 
-    public PolygonOptions a(Iterable<LatLng> newPoints) {
+    public PolygonOptions addAll(Iterable<LatLng> newPoints) {
         for (LatLng point : newPoints) {
             points.add(point);
         }
         return this;
     }
 
-    public PolygonOptions b(int color) {
+    public PolygonOptions fillColor(int color) {
         fillColor = color;
         return this;
     }
 
-    public PolygonOptions a(int color) {
+    public PolygonOptions strokeColor(int color) {
         strokeColor = color;
         return this;
     }
 
-    public PolygonOptions a(float width) {
+    public PolygonOptions strokeWidth(float width) {
         strokeWidth = width;
         return this;
     }

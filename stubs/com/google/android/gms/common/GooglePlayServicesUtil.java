@@ -7,12 +7,12 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 
-public class b {
-    public static int a(Context context) {
+public class GooglePlayServicesUtil {
+    public static int isGooglePlayServicesAvailable(Context context) {
         return 0;
     }
 
-    public static Dialog a(int status, Activity activity, int requestCode) {
+    public static Dialog getErrorDialog(int status, Activity activity, int requestCode) {
         return new AlertDialog.Builder(activity).setMessage("Google Play services: " + status).create();
     }
 }

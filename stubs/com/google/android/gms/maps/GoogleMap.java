@@ -15,46 +15,46 @@ import com.google.android.gms.maps.model.PolygonOptions;
 import java.util.ArrayList;
 import java.util.List;
 
-public class c {
+public class GoogleMap {
     private final View view;
     public int mapType = 1;
     public boolean myLocationEnabled;
     public final List<PolygonOptions> polygons = new ArrayList<PolygonOptions>();
     public CameraPosition cameraPosition;
-    public f cameraListener;
+    public OnCameraChangeListener cameraListener;
 
-    c(View view) {
+    GoogleMap(View view) {
         this.view = view;
     }
 
-    public void a(int type) {
+    public void setMapType(int type) {
         mapType = type;
     }
 
-    public void a(boolean enabled) {
+    public void setMyLocationEnabled(boolean enabled) {
         myLocationEnabled = enabled;
     }
 
-    public void a(PolygonOptions options) {
+    public void addPolygon(PolygonOptions options) {
         polygons.add(options);
     }
 
-    public void a(CameraUpdate update) {
+    public void moveCamera(CameraUpdate update) {
         cameraPosition = update.apply(cameraPosition);
         reportCamera();
     }
 
     // As on a real map, a listener hears the current camera once the map has drawn.
-    public void a(f listener) {
+    public void setOnCameraChangeListener(OnCameraChangeListener listener) {
         cameraListener = listener;
         reportCamera();
     }
 
-    public void a(g callback) {
+    public void snapshot(SnapshotReadyCallback callback) {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(view.getWidth(), 1), Math.max(view.getHeight(), 1),
                 Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
-        callback.a(bitmap);
+        callback.onSnapshotReady(bitmap);
     }
 
     private void reportCamera() {
@@ -62,9 +62,17 @@ public class c {
             @Override
             public void run() {
                 if (cameraListener != null && cameraPosition != null) {
-                    cameraListener.a(cameraPosition);
+                    cameraListener.onCameraChange(cameraPosition);
                 }
             }
         });
+    }
+
+    public interface OnCameraChangeListener {
+        void onCameraChange(CameraPosition position);
+    }
+
+    public interface SnapshotReadyCallback {
+        void onSnapshotReady(Bitmap snapshot);
     }
 }

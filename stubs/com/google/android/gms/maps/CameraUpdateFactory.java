@@ -5,12 +5,12 @@ package com.google.android.gms.maps;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 
-public class b {
-    public static CameraUpdate a(LatLng target, float zoom) {
+public class CameraUpdateFactory {
+    public static CameraUpdate newLatLngZoom(LatLng target, float zoom) {
         return new CameraUpdate(target, zoom);
     }
 
-    public static CameraUpdate a(LatLngBounds bounds, int padding) {
+    public static CameraUpdate newLatLngBounds(LatLngBounds bounds, int padding) {
         return new CameraUpdate(new LatLng((bounds.south + bounds.north) / 2, (bounds.west + bounds.east) / 2), null);
     }
 }
