@@ -15,13 +15,13 @@ class ClearSelectionListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		mapActivity.cancelAskDistButton.setBackgroundResource(R.drawable.canceldist);
-		GeoCalc.levelB = 1;
+		GeoCalc.distanceMode = 1;
 		mapActivity.initState = 0;
-		GeoCalc.indexA = 1;
-		GeoCalc.versionCode = 0; 
+		GeoCalc.distanceStep = 1;
+		GeoCalc.fitToData = 0; 
 		GeoCalc.headerLabel.setText("วัดระยะ    เลือกหมุดแรก"); 
 		GeoCalc.footerLabel.setText("");
-		GeoCalc.areaB = -9999.999999;
-		GeoCalc.areaD = -9999.999999;
+		GeoCalc.secondEasting = -9999.999999;
+		GeoCalc.secondNorthing = -9999.999999;
 		}
 	}

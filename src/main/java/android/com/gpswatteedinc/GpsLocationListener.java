@@ -25,11 +25,11 @@ import android.view.View;
 						.getLongitude();
 				activity.heightInput = loc.getAltitude();
 				// Accuracy in metres; higher means worse, so 30 or more hides all actions.
-				activity.strokeScale = loc.getAccuracy();
+				activity.accuracy = loc.getAccuracy();
 				activity.latLongText.setText("(" + GeoCalc.formatFiveDecimals.format(activity.latitudeInput)
 						+ " , " + GeoCalc.formatFiveDecimals.format(activity.longitudeInput) + ")");
 				// Above 30 m every action button is hidden and the fix is shown as a weak signal.
-				if (activity.strokeScale > 30) {
+				if (activity.accuracy > 30) {
 					activity.startStopButton.setVisibility(View.INVISIBLE);
 					activity.backPakmudButton.setVisibility(View.INVISIBLE);
 					activity.pakmudComputeButton.setVisibility(View.INVISIBLE);
@@ -43,18 +43,18 @@ import android.view.View;
 						activity.backPakmudButton.setVisibility(View.INVISIBLE);
 						activity.pakmudComputeButton.setVisibility(View.INVISIBLE);
 					} else {
-						if (GeoCalc.indexC == 1) {
+						if (GeoCalc.recordMode == 1) {
 							activity.startStopButton.setVisibility(View.VISIBLE);
 							activity.backPakmudButton.setVisibility(View.INVISIBLE);
 							activity.pakmudComputeButton.setVisibility(View.INVISIBLE);
 							// More than 1 point in the current segment shows the back button, more
 							// than 3 also shows compute; the later check wins.
-							if (GeoCalc.indexTable[GeoCalc.segmentIndex] > 1) {
+							if (GeoCalc.parcelVertexCount[GeoCalc.currentParcel] > 1) {
 								activity.backPakmudButton.setVisibility(View.VISIBLE);
 								activity.startStopButton.setVisibility(View.VISIBLE);
 								activity.pakmudComputeButton.setVisibility(View.INVISIBLE);
 							}
-							if (GeoCalc.indexTable[GeoCalc.segmentIndex] > 3) {
+							if (GeoCalc.parcelVertexCount[GeoCalc.currentParcel] > 3) {
 								activity.pakmudComputeButton.setVisibility(View.VISIBLE);
 								activity.backPakmudButton.setVisibility(View.VISIBLE);
 								activity.startStopButton.setVisibility(View.VISIBLE);
@@ -67,57 +67,57 @@ import android.view.View;
 					}
 					// Accuracy bands: 20–30 low, 10–<20 medium, 5–<10 good, 0–<5 very good.
 					// Exactly 0 matches no band and leaves the previous label.
-					if ((activity.strokeScale <=30) && (activity.strokeScale >= 20)) {
-						activity.pointName = "แม่นยำน้อย";
+					if ((activity.accuracy <=30) && (activity.accuracy >= 20)) {
+						activity.accuracyLabel = "แม่นยำน้อย";
 						activity.latLongText.setText("(" + GeoCalc.formatFiveDecimals.format(activity.latitudeInput)
 								+ " , " + GeoCalc.formatFiveDecimals.format(activity.longitudeInput) + ")");
-						activity.manText.setText(activity.pointName);	
-						if (GeoCalc.indexC == 1) {
+						activity.manText.setText(activity.accuracyLabel);	
+						if (GeoCalc.recordMode == 1) {
 							activity.startStopButton.setBackgroundResource(R.drawable.pakmudlow);
 						} else {							
-							if (GeoCalc.levelC == 0) {
+							if (GeoCalc.recordingOn == 0) {
 								activity.startStopButton.setBackgroundResource(R.drawable.start);
 							} else {
 								activity.startStopButton.setBackgroundResource(R.drawable.stop);
 							}
 						}
-					} else if ((activity.strokeScale < 20) && (activity.strokeScale >=10)) {
-						activity.pointName = "แม่นยำปานกลาง";
+					} else if ((activity.accuracy < 20) && (activity.accuracy >=10)) {
+						activity.accuracyLabel = "แม่นยำปานกลาง";
 						activity.latLongText.setText("(" + GeoCalc.formatFiveDecimals.format(activity.latitudeInput)
 								+ " , " + GeoCalc.formatFiveDecimals.format(activity.longitudeInput) + ")");
-						activity.manText.setText(activity.pointName);
-						if (GeoCalc.indexC == 1) {
+						activity.manText.setText(activity.accuracyLabel);
+						if (GeoCalc.recordMode == 1) {
 							activity.startStopButton.setBackgroundResource(R.drawable.pakmudserm);
 						} else {							
-							if (GeoCalc.levelC == 0) {
+							if (GeoCalc.recordingOn == 0) {
 								activity.startStopButton.setBackgroundResource(R.drawable.start);
 							} else {
 								activity.startStopButton.setBackgroundResource(R.drawable.stop);
 							}
 						}
-					} else if ((activity.strokeScale < 10) && (activity.strokeScale >=5)) {
-						activity.pointName = "แม่นยำดี";
+					} else if ((activity.accuracy < 10) && (activity.accuracy >=5)) {
+						activity.accuracyLabel = "แม่นยำดี";
 						activity.latLongText.setText("(" + GeoCalc.formatFiveDecimals.format(activity.latitudeInput)
 								+ " , " + GeoCalc.formatFiveDecimals.format(activity.longitudeInput) + ")");
-						activity.manText.setText(activity.pointName);
-						if (GeoCalc.indexC == 1) {
+						activity.manText.setText(activity.accuracyLabel);
+						if (GeoCalc.recordMode == 1) {
 							activity.startStopButton.setBackgroundResource(R.drawable.pakmuddeemak);
 						} else {							
-							if (GeoCalc.levelC == 0) {
+							if (GeoCalc.recordingOn == 0) {
 								activity.startStopButton.setBackgroundResource(R.drawable.start);
 							} else {
 								activity.startStopButton.setBackgroundResource(R.drawable.stop);
 							}
 						}
-					} else if ((activity.strokeScale < 5) && (activity.strokeScale >0)) {
-						activity.pointName = "แม่นยำดีมาก";
+					} else if ((activity.accuracy < 5) && (activity.accuracy >0)) {
+						activity.accuracyLabel = "แม่นยำดีมาก";
 						activity.latLongText.setText("(" + GeoCalc.formatFiveDecimals.format(activity.latitudeInput)
 								+ " , " + GeoCalc.formatFiveDecimals.format(activity.longitudeInput) + ")");
-						activity.manText.setText(activity.pointName);
-						if (GeoCalc.indexC == 1) {
+						activity.manText.setText(activity.accuracyLabel);
+						if (GeoCalc.recordMode == 1) {
 							activity.startStopButton.setBackgroundResource(R.drawable.pakmuddeemak);
 						} else {							
-							if (GeoCalc.levelC == 0) {
+							if (GeoCalc.recordingOn == 0) {
 								activity.startStopButton.setBackgroundResource(R.drawable.start);
 							} else {
 								activity.startStopButton.setBackgroundResource(R.drawable.stop);
@@ -126,7 +126,7 @@ import android.view.View;
 					}					
 					// Recording follows GPS updates, so the spacing between points depends on how
 					// often fixes arrive.
-					if ((GeoCalc.enabledFlag == 0) && (GeoCalc.indexC == 2) && (GeoCalc.levelC == 1)) {
+					if ((GeoCalc.enabledFlag == 0) && (GeoCalc.recordMode == 2) && (GeoCalc.recordingOn == 1)) {
 						activity.recordPoint();
 					}
 				}

@@ -17,7 +17,7 @@ final mp2 mapScreen;
 	@Override
 	public void onCameraChange(CameraPosition position) {
 		// Moves the camera to the route once, then unregisters this listener
-		if (GeoCalc.segmentIndex > 1) {
+		if (GeoCalc.currentParcel > 1) {
 			// Moves the camera to the route bounds with 50 padding; needs more than one segment.
 			mapScreen.map.moveCamera(CameraUpdateFactory.newLatLngBounds(mapScreen.routeBounds.build(), 50));
 			// Clearing the listener stops later camera moves from fitting the view again.

@@ -9,7 +9,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * Writes the map snapshot as a JPEG named after GeoCalc.languageCode.
+ * Writes the map snapshot as a JPEG named after GeoCalc.jobName.
  */
 class MapSnapshotSaveListener implements GoogleMap.SnapshotReadyCallback {
 final mp2 mapScreen;
@@ -30,9 +30,9 @@ final mp2 mapScreen;
 		// Mode 2 uses the map suffix, any other mode the satellite suffix; an existing file of the
 		// same name is overwritten.
 		if (mapScreen.mapMode == 2) {
-			file = new File (dir, String.valueOf(GeoCalc.languageCode).concat("(แผนที่).jpg"));			
+			file = new File (dir, String.valueOf(GeoCalc.jobName).concat("(แผนที่).jpg"));			
 		} else {
-			file = new File (dir, String.valueOf(GeoCalc.languageCode).concat("(ภาพดาวเทียม).jpg"));
+			file = new File (dir, String.valueOf(GeoCalc.jobName).concat("(ภาพดาวเทียม).jpg"));
 		}
 		FileOutputStream fout = null;
 		try {

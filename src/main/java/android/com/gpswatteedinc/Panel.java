@@ -86,9 +86,9 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 
     /**
      * Recomputes the world-to-screen transform from GeoCalc state and then draws polylines,
-     * markers, points and the measuring line. A world x maps to scaleValue * (rowCountD /
-     * fontScale) * (x - valueG), and a world y maps to scaleValue * (rowCountC - (rowCountD /
-     * fontScale) * (y - valueH)), so screen y grows downward as world y shrinks. Every later draw
+     * markers, points and the measuring line. A world x maps to scaleValue * (viewSide /
+     * worldSpan) * (x - originX), and a world y maps to scaleValue * (viewHeight - (viewSide /
+     * worldSpan) * (y - originY)), so screen y grows downward as world y shrinks. Every later draw
      * and hit test uses these same two formulas.
      */
     private void drawScene(Canvas canvas) {
@@ -101,20 +101,20 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
         float localG;
         float localH;
 
-        // Each stroke width is a dimension resource multiplied by GeoCalc.textSizeA, so all line
+        // Each stroke width is a dimension resource multiplied by GeoCalc.strokeScale, so all line
         // weights scale together with that one factor.
-        localB = GeoCalc.textSizeA * resources
+        localB = GeoCalc.strokeScale * resources
                 .getDimension(R.dimen.strokewidth1);
-        localC = GeoCalc.textSizeA * resources
+        localC = GeoCalc.strokeScale * resources
                 .getDimension(R.dimen.strokewidth2);
 
         accentPaint.setColor(Color.MAGENTA);
 
-        localD = GeoCalc.textSizeA * resources
+        localD = GeoCalc.strokeScale * resources
                 .getDimension(R.dimen.strokewidth3);
-        localE = GeoCalc.textSizeA * resources
+        localE = GeoCalc.strokeScale * resources
                 .getDimension(R.dimen.strokewidth4);
-        localF = GeoCalc.textSizeA * resources
+        localF = GeoCalc.strokeScale * resources
                 .getDimension(R.dimen.strokewidth5);
         accentPaint.setAntiAlias(true);
         accentPaint.setStrokeWidth(localD);
@@ -137,265 +137,265 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
             GeoCalc.floatsD[localI] = 15;
             ++localI;
         }
-        // The extents are recomputed only when versionCode is 1. Zoom, pan and box selection set
-        // versionCode to 0, so they keep the current view instead of refitting to the data.
-        if (GeoCalc.versionCode == 1) {
-            // With levelD of at least 3 there are two or more points in slots 1 to levelD-1. This
-            // takes the min and max of valuesB (the x side) and valuesA (the y side), skipping
+        // The extents are recomputed only when fitToData is 1. Zoom, pan and box selection set
+        // fitToData to 0, so they keep the current view instead of refitting to the data.
+        if (GeoCalc.fitToData == 1) {
+            // With nextPoint of at least 3 there are two or more points in slots 1 to nextPoint-1. This
+            // takes the min and max of pointEasting (the x side) and pointNorthing (the y side), skipping
             // pairs that hold the -9999.99999 sentinel. Slot 1 seeds all four bounds.
-            if (GeoCalc.levelD >= 3) {
-                if (((GeoCalc.valuesB[1] != -9999.99999) & (GeoCalc.valuesA[1] != -9999.99999))) {
-                    GeoCalc.priceSumC = GeoCalc.valuesB[1];
-                    GeoCalc.priceSumD = GeoCalc.valuesA[1];
-                    GeoCalc.priceSumA = GeoCalc.valuesB[1];
-                    GeoCalc.priceSumB = GeoCalc.valuesA[1];
+            if (GeoCalc.nextPoint >= 3) {
+                if (((GeoCalc.pointEasting[1] != -9999.99999) & (GeoCalc.pointNorthing[1] != -9999.99999))) {
+                    GeoCalc.minX = GeoCalc.pointEasting[1];
+                    GeoCalc.minY = GeoCalc.pointNorthing[1];
+                    GeoCalc.maxX = GeoCalc.pointEasting[1];
+                    GeoCalc.maxY = GeoCalc.pointNorthing[1];
                 }
                 localI = 1;
-                while (localI <= GeoCalc.levelD - 1) {
-                    if (((GeoCalc.valuesB[localI] != -9999.99999) & (GeoCalc.valuesA[localI] != -9999.99999))) {
-                        if (GeoCalc.valuesB[localI] >= GeoCalc.priceSumA) {
-                            GeoCalc.priceSumA = GeoCalc.valuesB[localI];
+                while (localI <= GeoCalc.nextPoint - 1) {
+                    if (((GeoCalc.pointEasting[localI] != -9999.99999) & (GeoCalc.pointNorthing[localI] != -9999.99999))) {
+                        if (GeoCalc.pointEasting[localI] >= GeoCalc.maxX) {
+                            GeoCalc.maxX = GeoCalc.pointEasting[localI];
                         }
-                        if (GeoCalc.valuesB[localI] <= GeoCalc.priceSumC) {
-                            GeoCalc.priceSumC = GeoCalc.valuesB[localI];
+                        if (GeoCalc.pointEasting[localI] <= GeoCalc.minX) {
+                            GeoCalc.minX = GeoCalc.pointEasting[localI];
 
                         }
-                        if (GeoCalc.valuesA[localI] >= GeoCalc.priceSumB) {
-                            GeoCalc.priceSumB = GeoCalc.valuesA[localI];
+                        if (GeoCalc.pointNorthing[localI] >= GeoCalc.maxY) {
+                            GeoCalc.maxY = GeoCalc.pointNorthing[localI];
                         }
-                        if (GeoCalc.valuesA[localI] <= GeoCalc.priceSumD) {
-                            GeoCalc.priceSumD = GeoCalc.valuesA[localI];
+                        if (GeoCalc.pointNorthing[localI] <= GeoCalc.minY) {
+                            GeoCalc.minY = GeoCalc.pointNorthing[localI];
                         }
                     }
                     ++localI;
                 }
                 // A single distinct x or y value would give a zero span, and the span is later
                 // used as a divisor, so the upper bound is pushed 200 units past slot 1.
-                if (GeoCalc.priceSumC == GeoCalc.priceSumA) {
-                    GeoCalc.priceSumA = GeoCalc.valuesB[1] + 200.0;
+                if (GeoCalc.minX == GeoCalc.maxX) {
+                    GeoCalc.maxX = GeoCalc.pointEasting[1] + 200.0;
                 }
-                if (GeoCalc.priceSumD == GeoCalc.priceSumB) {
-                    GeoCalc.priceSumB = GeoCalc.valuesA[1] + 200.0;
+                if (GeoCalc.minY == GeoCalc.maxY) {
+                    GeoCalc.maxY = GeoCalc.pointNorthing[1] + 200.0;
                 }
             } else {
-                if (((GeoCalc.valuesB[1] != -9999.99999) & (GeoCalc.valuesA[1] != -9999.99999))) {
-                    GeoCalc.priceSumC = GeoCalc.valuesB[1];
-                    GeoCalc.priceSumD = GeoCalc.valuesA[1];
-                    GeoCalc.priceSumA = GeoCalc.valuesB[1] + 200.0;
-                    GeoCalc.priceSumB = GeoCalc.valuesA[1] + 200.0;
+                if (((GeoCalc.pointEasting[1] != -9999.99999) & (GeoCalc.pointNorthing[1] != -9999.99999))) {
+                    GeoCalc.minX = GeoCalc.pointEasting[1];
+                    GeoCalc.minY = GeoCalc.pointNorthing[1];
+                    GeoCalc.maxX = GeoCalc.pointEasting[1] + 200.0;
+                    GeoCalc.maxY = GeoCalc.pointNorthing[1] + 200.0;
                 }
             }
 
             // This block runs after the one above and overwrites its bounds. When enabledFlag is
-            // below 3 and levelD is 1, the single X/W point fixes the bounds with a 200-unit span.
-            // The guard tests valuesB and valuesA even though valuesX and valuesW are what get
+            // below 3 and nextPoint is 1, the single history point fixes the bounds with a 200-unit span.
+            // The guard tests pointEasting and pointNorthing even though historyOriginX and historyOriginY are what get
             // assigned.
-            if (((GeoCalc.enabledFlag < 3) & (GeoCalc.levelD == 1))) {
-                if (((GeoCalc.valuesB[1] != -9999.99999) & (GeoCalc.valuesA[1] != -9999.99999))) {
-                    GeoCalc.priceSumC = GeoCalc.valuesX[1];
-                    GeoCalc.priceSumD = GeoCalc.valuesW[1];
-                    GeoCalc.priceSumA = GeoCalc.valuesX[1] + 200.0;
-                    GeoCalc.priceSumB = GeoCalc.valuesW[1] + 200.0;
+            if (((GeoCalc.enabledFlag < 3) & (GeoCalc.nextPoint == 1))) {
+                if (((GeoCalc.pointEasting[1] != -9999.99999) & (GeoCalc.pointNorthing[1] != -9999.99999))) {
+                    GeoCalc.minX = GeoCalc.historyOriginX[1];
+                    GeoCalc.minY = GeoCalc.historyOriginY[1];
+                    GeoCalc.maxX = GeoCalc.historyOriginX[1] + 200.0;
+                    GeoCalc.maxY = GeoCalc.historyOriginY[1] + 200.0;
                 }
             } else {
-                // Otherwise the bounds become the extent of the X/W points in slots 1 to
-                // enabledFlag-1. They are seeded from slot 1 only when levelD is 1, and left as
+                // Otherwise the bounds become the extent of the history points in slots 1 to
+                // enabledFlag-1. They are seeded from slot 1 only when nextPoint is 1, and left as
                 // computed above when it is not.
-                if (((GeoCalc.levelD == 1) & ((GeoCalc.valuesX[1] != -9999.99999) & (GeoCalc.valuesW[1] != -9999.99999)))) {
-                    GeoCalc.priceSumC = GeoCalc.valuesX[1];
-                    GeoCalc.priceSumD = GeoCalc.valuesW[1];
-                    GeoCalc.priceSumA = GeoCalc.valuesX[1];
-                    GeoCalc.priceSumB = GeoCalc.valuesW[1];
+                if (((GeoCalc.nextPoint == 1) & ((GeoCalc.historyOriginX[1] != -9999.99999) & (GeoCalc.historyOriginY[1] != -9999.99999)))) {
+                    GeoCalc.minX = GeoCalc.historyOriginX[1];
+                    GeoCalc.minY = GeoCalc.historyOriginY[1];
+                    GeoCalc.maxX = GeoCalc.historyOriginX[1];
+                    GeoCalc.maxY = GeoCalc.historyOriginY[1];
                 }
                 localI = 1;
                 while (localI <= GeoCalc.enabledFlag - 1) {
-                    if (((GeoCalc.valuesX[localI] != -9999.99999) & (GeoCalc.valuesW[localI] != -9999.99999))) {
-                        if (GeoCalc.valuesX[localI] >= GeoCalc.priceSumA) {
-                            GeoCalc.priceSumA = GeoCalc.valuesX[localI];
+                    if (((GeoCalc.historyOriginX[localI] != -9999.99999) & (GeoCalc.historyOriginY[localI] != -9999.99999))) {
+                        if (GeoCalc.historyOriginX[localI] >= GeoCalc.maxX) {
+                            GeoCalc.maxX = GeoCalc.historyOriginX[localI];
                         }
-                        if (GeoCalc.valuesX[localI] <= GeoCalc.priceSumC) {
-                            GeoCalc.priceSumC = GeoCalc.valuesX[localI];
+                        if (GeoCalc.historyOriginX[localI] <= GeoCalc.minX) {
+                            GeoCalc.minX = GeoCalc.historyOriginX[localI];
                         }
-                        if (GeoCalc.valuesW[localI] >= GeoCalc.priceSumB) {
-                            GeoCalc.priceSumB = GeoCalc.valuesW[localI];
+                        if (GeoCalc.historyOriginY[localI] >= GeoCalc.maxY) {
+                            GeoCalc.maxY = GeoCalc.historyOriginY[localI];
                         }
-                        if (GeoCalc.valuesW[localI] <= GeoCalc.priceSumD) {
-                            GeoCalc.priceSumD = GeoCalc.valuesW[localI];
+                        if (GeoCalc.historyOriginY[localI] <= GeoCalc.minY) {
+                            GeoCalc.minY = GeoCalc.historyOriginY[localI];
                         }
                     }
                     ++localI;
                 }
-                if (GeoCalc.priceSumC == GeoCalc.priceSumA) {
-                    GeoCalc.priceSumA = GeoCalc.valuesX[1] + 200.0;
+                if (GeoCalc.minX == GeoCalc.maxX) {
+                    GeoCalc.maxX = GeoCalc.historyOriginX[1] + 200.0;
                 }
-                if (GeoCalc.priceSumD == GeoCalc.priceSumB) {
-                    GeoCalc.priceSumB = GeoCalc.valuesW[1] + 200.0;
+                if (GeoCalc.minY == GeoCalc.maxY) {
+                    GeoCalc.maxY = GeoCalc.historyOriginY[1] + 200.0;
                 }
             }
             // Pads each axis by a quarter of its span on both sides. For example, x in [100, 300]
-            // gives valueG = 50 and valueE = 350.
-            GeoCalc.valueG = GeoCalc.priceSumC
-                    - ((GeoCalc.priceSumA - GeoCalc.priceSumC) / 4.0);
-            GeoCalc.valueH = GeoCalc.priceSumD
-                    - ((GeoCalc.priceSumB - GeoCalc.priceSumD) / 4.0);
-            GeoCalc.valueE = GeoCalc.priceSumA
-                    + ((GeoCalc.priceSumA - GeoCalc.priceSumC) / 4.0);
-            GeoCalc.valueF = GeoCalc.priceSumB
-                    + ((GeoCalc.priceSumB - GeoCalc.priceSumD) / 4.0);
-            // fontScale is the larger padded span truncated to int, so both axes share one scale
-            // and keep their aspect. A span below 1 would make fontScale 0 and turn the divisions
+            // gives originX = 50 and paddedMaxX = 350.
+            GeoCalc.originX = GeoCalc.minX
+                    - ((GeoCalc.maxX - GeoCalc.minX) / 4.0);
+            GeoCalc.originY = GeoCalc.minY
+                    - ((GeoCalc.maxY - GeoCalc.minY) / 4.0);
+            GeoCalc.paddedMaxX = GeoCalc.maxX
+                    + ((GeoCalc.maxX - GeoCalc.minX) / 4.0);
+            GeoCalc.paddedMaxY = GeoCalc.maxY
+                    + ((GeoCalc.maxY - GeoCalc.minY) / 4.0);
+            // worldSpan is the larger padded span truncated to int, so both axes share one scale
+            // and keep their aspect. A span below 1 would make worldSpan 0 and turn the divisions
             // that follow into divide-by-zero.
-            if ((GeoCalc.valueE - GeoCalc.valueG) > (GeoCalc.valueF - GeoCalc.valueH)) {
-                GeoCalc.fontScale = (int) (GeoCalc.valueE - GeoCalc.valueG);
+            if ((GeoCalc.paddedMaxX - GeoCalc.originX) > (GeoCalc.paddedMaxY - GeoCalc.originY)) {
+                GeoCalc.worldSpan = (int) (GeoCalc.paddedMaxX - GeoCalc.originX);
             } else {
-                GeoCalc.fontScale = (int) (GeoCalc.valueF - GeoCalc.valueH);
+                GeoCalc.worldSpan = (int) (GeoCalc.paddedMaxY - GeoCalc.originY);
             }
-            // valueA/valueB are the screen position of the padded extent's midpoint, and
-            // valueC/valueD are the view centre. Shifting valueG/valueH by their difference,
+            // targetScreenX/targetScreenY are the screen position of the padded extent's midpoint, and
+            // viewCentreX/viewCentreY are the view centre. Shifting originX/originY by their difference,
             // converted back to world units, centres the data on screen.
-            GeoCalc.valueA = GeoCalc.scaleValue
-                    * ((GeoCalc.rowCountD / GeoCalc.fontScale) * ((GeoCalc.valueE / 2.0) - (GeoCalc.valueG / 2.0)));
+            GeoCalc.targetScreenX = GeoCalc.scaleValue
+                    * ((GeoCalc.viewSide / GeoCalc.worldSpan) * ((GeoCalc.paddedMaxX / 2.0) - (GeoCalc.originX / 2.0)));
 
-            GeoCalc.valueB = GeoCalc.scaleValue
-                    * (GeoCalc.rowCountC - ((GeoCalc.rowCountD / GeoCalc.fontScale) * ((GeoCalc.valueF / 2.0) - (GeoCalc.valueH / 2.0))));
+            GeoCalc.targetScreenY = GeoCalc.scaleValue
+                    * (GeoCalc.viewHeight - ((GeoCalc.viewSide / GeoCalc.worldSpan) * ((GeoCalc.paddedMaxY / 2.0) - (GeoCalc.originY / 2.0))));
 
-            GeoCalc.valueD = GeoCalc.rowCountC / 2.0;
-            GeoCalc.valueC = GeoCalc.colorB / 2.0;
-            GeoCalc.valueG = GeoCalc.valueG
-                    - ((GeoCalc.fontScale / GeoCalc.scaleValue / GeoCalc.rowCountD) * (GeoCalc.valueC - GeoCalc.valueA));
-            GeoCalc.valueH = GeoCalc.valueH
-                    + ((GeoCalc.fontScale / GeoCalc.scaleValue / GeoCalc.rowCountD) * (GeoCalc.valueD - GeoCalc.valueB));
+            GeoCalc.viewCentreY = GeoCalc.viewHeight / 2.0;
+            GeoCalc.viewCentreX = GeoCalc.viewWidth / 2.0;
+            GeoCalc.originX = GeoCalc.originX
+                    - ((GeoCalc.worldSpan / GeoCalc.scaleValue / GeoCalc.viewSide) * (GeoCalc.viewCentreX - GeoCalc.targetScreenX));
+            GeoCalc.originY = GeoCalc.originY
+                    + ((GeoCalc.worldSpan / GeoCalc.scaleValue / GeoCalc.viewSide) * (GeoCalc.viewCentreY - GeoCalc.targetScreenY));
 
         }
-        if (GeoCalc.levelD > 1) {
-            // countA 1 means zoom in and -1 means zoom out; both are set by the pinch handler.
+        if (GeoCalc.nextPoint > 1) {
+            // zoomDirection 1 means zoom in and -1 means zoom out; both are set by the pinch handler.
             // Each case moves the origin so the world point under the old screen centre stays
             // centred at the new scale.
-            if (GeoCalc.countA == 1) {
-                GeoCalc.ratioB = (GeoCalc.fontScale / 2.0F)
-                        / (GeoCalc.scaleValue - GeoCalc.ratioC) + GeoCalc.valueG;
-                GeoCalc.amountE = GeoCalc.fontScale
-                        * (GeoCalc.rowCountC - (GeoCalc.rowCountC / 2)
-                        / (GeoCalc.scaleValue - GeoCalc.ratioC))
-                        / GeoCalc.rowCountD + GeoCalc.valueH;
-                GeoCalc.valueA = GeoCalc.scaleValue
-                        * ((GeoCalc.rowCountD / GeoCalc.fontScale) * (GeoCalc.ratioB - GeoCalc.valueG));
-                GeoCalc.valueB = GeoCalc.scaleValue
-                        * (GeoCalc.rowCountC - ((GeoCalc.rowCountD / GeoCalc.fontScale) * (GeoCalc.amountE - GeoCalc.valueH)));
-                GeoCalc.valueD = GeoCalc.rowCountC / 2;
-                GeoCalc.valueC = GeoCalc.rowCountD / 2;
-                GeoCalc.valueG = GeoCalc.valueG
-                        - ((GeoCalc.fontScale / GeoCalc.scaleValue / GeoCalc.rowCountD) * (GeoCalc.valueC - GeoCalc.valueA));
-                GeoCalc.valueH = GeoCalc.valueH
-                        + ((GeoCalc.fontScale / GeoCalc.scaleValue / GeoCalc.rowCountD) * (GeoCalc.valueD - GeoCalc.valueB));
-                // colorA advances once per view change and is later used as the slot for recording
+            if (GeoCalc.zoomDirection == 1) {
+                GeoCalc.zoomCentreX = (GeoCalc.worldSpan / 2.0F)
+                        / (GeoCalc.scaleValue - GeoCalc.zoomStep) + GeoCalc.originX;
+                GeoCalc.zoomCentreY = GeoCalc.worldSpan
+                        * (GeoCalc.viewHeight - (GeoCalc.viewHeight / 2)
+                        / (GeoCalc.scaleValue - GeoCalc.zoomStep))
+                        / GeoCalc.viewSide + GeoCalc.originY;
+                GeoCalc.targetScreenX = GeoCalc.scaleValue
+                        * ((GeoCalc.viewSide / GeoCalc.worldSpan) * (GeoCalc.zoomCentreX - GeoCalc.originX));
+                GeoCalc.targetScreenY = GeoCalc.scaleValue
+                        * (GeoCalc.viewHeight - ((GeoCalc.viewSide / GeoCalc.worldSpan) * (GeoCalc.zoomCentreY - GeoCalc.originY)));
+                GeoCalc.viewCentreY = GeoCalc.viewHeight / 2;
+                GeoCalc.viewCentreX = GeoCalc.viewSide / 2;
+                GeoCalc.originX = GeoCalc.originX
+                        - ((GeoCalc.worldSpan / GeoCalc.scaleValue / GeoCalc.viewSide) * (GeoCalc.viewCentreX - GeoCalc.targetScreenX));
+                GeoCalc.originY = GeoCalc.originY
+                        + ((GeoCalc.worldSpan / GeoCalc.scaleValue / GeoCalc.viewSide) * (GeoCalc.viewCentreY - GeoCalc.targetScreenY));
+                // historySlot advances once per view change and is later used as the slot for recording
                 // this view.
-                ++GeoCalc.colorA;
-                GeoCalc.countA = 0;
+                ++GeoCalc.historySlot;
+                GeoCalc.zoomDirection = 0;
             }
-            if (GeoCalc.countA == -1) {
-                GeoCalc.ratioB = (GeoCalc.fontScale / 2.0F)
-                        / (GeoCalc.scaleValue + GeoCalc.ratioC) + GeoCalc.valueG;
-                GeoCalc.amountE = GeoCalc.fontScale
-                        * (GeoCalc.rowCountC - (GeoCalc.rowCountC / 2)
-                        / (GeoCalc.scaleValue + GeoCalc.ratioC))
-                        / GeoCalc.rowCountD + GeoCalc.valueH;
-                GeoCalc.valueA = GeoCalc.scaleValue
-                        * ((GeoCalc.rowCountD / GeoCalc.fontScale) * (GeoCalc.ratioB - GeoCalc.valueG));
-                GeoCalc.valueB = GeoCalc.scaleValue
-                        * (GeoCalc.rowCountC - ((GeoCalc.rowCountD / GeoCalc.fontScale) * (GeoCalc.amountE - GeoCalc.valueH)));
-                GeoCalc.valueD = GeoCalc.rowCountC / 2;
-                GeoCalc.valueC = GeoCalc.rowCountD / 2;
-                GeoCalc.valueG = GeoCalc.valueG
-                        - ((GeoCalc.fontScale / GeoCalc.scaleValue / GeoCalc.rowCountD) * (GeoCalc.valueC - GeoCalc.valueA));
-                GeoCalc.valueH = GeoCalc.valueH
-                        + ((GeoCalc.fontScale / GeoCalc.scaleValue / GeoCalc.rowCountD) * (GeoCalc.valueD - GeoCalc.valueB));
-                ++GeoCalc.colorA;
-                GeoCalc.countA = 0;
+            if (GeoCalc.zoomDirection == -1) {
+                GeoCalc.zoomCentreX = (GeoCalc.worldSpan / 2.0F)
+                        / (GeoCalc.scaleValue + GeoCalc.zoomStep) + GeoCalc.originX;
+                GeoCalc.zoomCentreY = GeoCalc.worldSpan
+                        * (GeoCalc.viewHeight - (GeoCalc.viewHeight / 2)
+                        / (GeoCalc.scaleValue + GeoCalc.zoomStep))
+                        / GeoCalc.viewSide + GeoCalc.originY;
+                GeoCalc.targetScreenX = GeoCalc.scaleValue
+                        * ((GeoCalc.viewSide / GeoCalc.worldSpan) * (GeoCalc.zoomCentreX - GeoCalc.originX));
+                GeoCalc.targetScreenY = GeoCalc.scaleValue
+                        * (GeoCalc.viewHeight - ((GeoCalc.viewSide / GeoCalc.worldSpan) * (GeoCalc.zoomCentreY - GeoCalc.originY)));
+                GeoCalc.viewCentreY = GeoCalc.viewHeight / 2;
+                GeoCalc.viewCentreX = GeoCalc.viewSide / 2;
+                GeoCalc.originX = GeoCalc.originX
+                        - ((GeoCalc.worldSpan / GeoCalc.scaleValue / GeoCalc.viewSide) * (GeoCalc.viewCentreX - GeoCalc.targetScreenX));
+                GeoCalc.originY = GeoCalc.originY
+                        + ((GeoCalc.worldSpan / GeoCalc.scaleValue / GeoCalc.viewSide) * (GeoCalc.viewCentreY - GeoCalc.targetScreenY));
+                ++GeoCalc.historySlot;
+                GeoCalc.zoomDirection = 0;
             }
-            // A finished box selection, with countB 1 and countC back at 0, zooms to the box. Its
-            // centre becomes the new centre, and fontScale is scaled by the box's larger side
-            // relative to rowCountD. After this, countB is -1, so the zoom happens once.
-            if ((GeoCalc.countB == 1) & (GeoCalc.countC == 0)) {
-                GeoCalc.spacingE = (GeoCalc.spacingA + GeoCalc.spacingB) / 2;
-                GeoCalc.spacingF = (GeoCalc.spacingC + GeoCalc.spacingD) / 2;
-                GeoCalc.amountD = (GeoCalc.spacingE * GeoCalc.fontScale
-                        / GeoCalc.scaleValue / GeoCalc.rowCountD)
-                        + GeoCalc.valueG;
-                GeoCalc.ratioA = (GeoCalc.rowCountC - (GeoCalc.spacingF / GeoCalc.scaleValue))
-                        * GeoCalc.fontScale / GeoCalc.rowCountD + GeoCalc.valueH;
-                if (Math.abs(GeoCalc.spacingD - GeoCalc.spacingC) > Math.abs(GeoCalc.spacingB - GeoCalc.spacingA)) {
-                    GeoCalc.spacingG = Math.abs(GeoCalc.spacingD - GeoCalc.spacingC);
+            // A finished box selection, with boxMode 1 and boxDragging back at 0, zooms to the box. Its
+            // centre becomes the new centre, and worldSpan is scaled by the box's larger side
+            // relative to viewSide. After this, boxMode is -1, so the zoom happens once.
+            if ((GeoCalc.boxMode == 1) & (GeoCalc.boxDragging == 0)) {
+                GeoCalc.boxCentreX = (GeoCalc.boxStartX + GeoCalc.boxEndX) / 2;
+                GeoCalc.boxCentreY = (GeoCalc.boxStartY + GeoCalc.boxEndY) / 2;
+                GeoCalc.boxCentreWorldX = (GeoCalc.boxCentreX * GeoCalc.worldSpan
+                        / GeoCalc.scaleValue / GeoCalc.viewSide)
+                        + GeoCalc.originX;
+                GeoCalc.boxCentreWorldY = (GeoCalc.viewHeight - (GeoCalc.boxCentreY / GeoCalc.scaleValue))
+                        * GeoCalc.worldSpan / GeoCalc.viewSide + GeoCalc.originY;
+                if (Math.abs(GeoCalc.boxEndY - GeoCalc.boxStartY) > Math.abs(GeoCalc.boxEndX - GeoCalc.boxStartX)) {
+                    GeoCalc.boxSide = Math.abs(GeoCalc.boxEndY - GeoCalc.boxStartY);
                 } else {
-                    GeoCalc.spacingG = Math.abs(GeoCalc.spacingB - GeoCalc.spacingA);
+                    GeoCalc.boxSide = Math.abs(GeoCalc.boxEndX - GeoCalc.boxStartX);
                 }
-                GeoCalc.fontScale = (GeoCalc.fontScale * GeoCalc.spacingG)
-                        / GeoCalc.rowCountD;
-                GeoCalc.valueA = GeoCalc.scaleValue
-                        * ((GeoCalc.rowCountD / GeoCalc.fontScale) * (GeoCalc.amountD - GeoCalc.valueG));
-                GeoCalc.valueB = GeoCalc.scaleValue
-                        * (GeoCalc.rowCountC - ((GeoCalc.rowCountD / GeoCalc.fontScale) * (GeoCalc.ratioA - GeoCalc.valueH)));
-                GeoCalc.valueD = GeoCalc.rowCountC / 2;
-                GeoCalc.valueC = GeoCalc.rowCountD / 2;
-                GeoCalc.valueG = GeoCalc.valueG
-                        - ((GeoCalc.fontScale / GeoCalc.scaleValue / GeoCalc.rowCountD) * (GeoCalc.valueC - GeoCalc.valueA));
-                GeoCalc.valueH = GeoCalc.valueH
-                        + ((GeoCalc.fontScale / GeoCalc.scaleValue / GeoCalc.rowCountD) * (GeoCalc.valueD - GeoCalc.valueB));
-                ++GeoCalc.colorA;
-                GeoCalc.countB = -1;
+                GeoCalc.worldSpan = (GeoCalc.worldSpan * GeoCalc.boxSide)
+                        / GeoCalc.viewSide;
+                GeoCalc.targetScreenX = GeoCalc.scaleValue
+                        * ((GeoCalc.viewSide / GeoCalc.worldSpan) * (GeoCalc.boxCentreWorldX - GeoCalc.originX));
+                GeoCalc.targetScreenY = GeoCalc.scaleValue
+                        * (GeoCalc.viewHeight - ((GeoCalc.viewSide / GeoCalc.worldSpan) * (GeoCalc.boxCentreWorldY - GeoCalc.originY)));
+                GeoCalc.viewCentreY = GeoCalc.viewHeight / 2;
+                GeoCalc.viewCentreX = GeoCalc.viewSide / 2;
+                GeoCalc.originX = GeoCalc.originX
+                        - ((GeoCalc.worldSpan / GeoCalc.scaleValue / GeoCalc.viewSide) * (GeoCalc.viewCentreX - GeoCalc.targetScreenX));
+                GeoCalc.originY = GeoCalc.originY
+                        + ((GeoCalc.worldSpan / GeoCalc.scaleValue / GeoCalc.viewSide) * (GeoCalc.viewCentreY - GeoCalc.targetScreenY));
+                ++GeoCalc.historySlot;
+                GeoCalc.boxMode = -1;
             }
-            // pageIndex 1 marks a drag. The origin moves by the smoothed finger offset converted
+            // dragging 1 marks a drag. The origin moves by the smoothed finger offset converted
             // to world units; the int cast drops sub-pixel offsets.
-            if (GeoCalc.pageIndex == 1) {
-                GeoCalc.valueG = GeoCalc.valueG
-                        - ((GeoCalc.fontScale / GeoCalc.scaleValue / GeoCalc.rowCountD) * (int) (GeoCalc.markerSizeA - GeoCalc.zoomLevelA));
-                GeoCalc.valueH = GeoCalc.valueH
-                        + ((GeoCalc.fontScale / GeoCalc.scaleValue / GeoCalc.rowCountD) * (int) (GeoCalc.markerSizeB - GeoCalc.zoomLevelB));
-                GeoCalc.pageIndex = 0;
-                ++GeoCalc.colorA;
+            if (GeoCalc.dragging == 1) {
+                GeoCalc.originX = GeoCalc.originX
+                        - ((GeoCalc.worldSpan / GeoCalc.scaleValue / GeoCalc.viewSide) * (int) (GeoCalc.dragX - GeoCalc.touchDownX));
+                GeoCalc.originY = GeoCalc.originY
+                        + ((GeoCalc.worldSpan / GeoCalc.scaleValue / GeoCalc.viewSide) * (int) (GeoCalc.dragY - GeoCalc.touchDownY));
+                GeoCalc.dragging = 0;
+                ++GeoCalc.historySlot;
             }
             // While a box is being dragged, its outline is drawn in screen coordinates straight
             // from the touch points.
-            if (GeoCalc.countC == 1) {
+            if (GeoCalc.boxDragging == 1) {
 
                 selectionPaint.setStrokeWidth(3);
                 selectionPaint.setColor(Color.MAGENTA);
                 selectionPaint.setAntiAlias(true);
                 selectionPaint.setStyle(Paint.Style.STROKE);
-                canvas.drawRect(GeoCalc.spacingA, GeoCalc.spacingC,
-                        GeoCalc.spacingB, GeoCalc.spacingD, selectionPaint);
+                canvas.drawRect(GeoCalc.boxStartX, GeoCalc.boxStartY,
+                        GeoCalc.boxEndX, GeoCalc.boxEndY, selectionPaint);
             }
-            // Stores the current view in slot colorA. Slots 1 to 28 are used, and reaching 29
-            // wraps the slot back to 1. A nonzero modeIndex skips one store and clears itself.
-            if (GeoCalc.modeIndex == 0) {
-                if (GeoCalc.colorA == 29) {
-                    GeoCalc.colorA = 1;
+            // Stores the current view in slot historySlot. Slots 1 to 28 are used, and reaching 29
+            // wraps the slot back to 1. A nonzero skipHistoryStore skips one store and clears itself.
+            if (GeoCalc.skipHistoryStore == 0) {
+                if (GeoCalc.historySlot == 29) {
+                    GeoCalc.historySlot = 1;
                 }
-                GeoCalc.floatsE[GeoCalc.colorA] = GeoCalc.fontScale;
-                GeoCalc.valuesX[GeoCalc.colorA] = GeoCalc.valueG;
-                GeoCalc.valuesW[GeoCalc.colorA] = GeoCalc.valueH;
-                GeoCalc.valuesZ[GeoCalc.colorA] = GeoCalc.valueE;
-                GeoCalc.valuesY[GeoCalc.colorA] = GeoCalc.valueF;
-                GeoCalc.floatsF[GeoCalc.colorA] = GeoCalc.scaleValue;
+                GeoCalc.historyWorldSpan[GeoCalc.historySlot] = GeoCalc.worldSpan;
+                GeoCalc.historyOriginX[GeoCalc.historySlot] = GeoCalc.originX;
+                GeoCalc.historyOriginY[GeoCalc.historySlot] = GeoCalc.originY;
+                GeoCalc.historyPaddedMaxX[GeoCalc.historySlot] = GeoCalc.paddedMaxX;
+                GeoCalc.historyPaddedMaxY[GeoCalc.historySlot] = GeoCalc.paddedMaxY;
+                GeoCalc.historyScale[GeoCalc.historySlot] = GeoCalc.scaleValue;
             } else {
-                GeoCalc.modeIndex = 0;
+                GeoCalc.skipHistoryStore = 0;
             }
         }
-        // Draws polyline markers 1 to markerCount. indexTable gives each one's vertex count, and
-        // vertices are 1-based in matrixB (x) and matrixA (y). An arrayC of 0 draws in magenta.
+        // Draws polyline markers 1 to parcelCount. parcelVertexCount gives each one's vertex count, and
+        // vertices are 1-based in parcelEasting (x) and parcelNorthing (y). A parcelArea of 0 draws in magenta.
         // Otherwise the line is drawn black with a red line beside it, offset about 3 px to one
-        // side chosen by arrayC's sign.
-        if (GeoCalc.indexD == 1) {
+        // side chosen by parcelArea's sign.
+        if (GeoCalc.drawParcels == 1) {
             int localIndex = 1;
-            while (localIndex <= GeoCalc.markerCount) {
-                if (GeoCalc.indexTable[localIndex] == 2) {
+            while (localIndex <= GeoCalc.parcelCount) {
+                if (GeoCalc.parcelVertexCount[localIndex] == 2) {
                     // A vertex whose coordinates are 0 is treated as absent and skipped.
-                    if (((GeoCalc.matrixB[localIndex][2] != 0) & (GeoCalc.matrixA[localIndex][2] != 0))) {
-                        localA = (float) (GeoCalc.scaleValue * ((GeoCalc.rowCountD / GeoCalc.fontScale) * (GeoCalc.matrixB[localIndex][1] - GeoCalc.valueG)));
-                        localB = (float) (GeoCalc.scaleValue * (GeoCalc.rowCountC - ((GeoCalc.rowCountD / GeoCalc.fontScale) * (GeoCalc.matrixA[localIndex][1] - GeoCalc.valueH))));
-                        localG = (float) (GeoCalc.scaleValue * ((GeoCalc.rowCountD / GeoCalc.fontScale) * (GeoCalc.matrixB[localIndex][2] - GeoCalc.valueG)));
-                        localD = (float) (GeoCalc.scaleValue * (GeoCalc.rowCountC - ((GeoCalc.rowCountD / GeoCalc.fontScale) * (GeoCalc.matrixA[localIndex][2] - GeoCalc.valueH))));
-                        if (GeoCalc.arrayC[localIndex] == 0) {
+                    if (((GeoCalc.parcelEasting[localIndex][2] != 0) & (GeoCalc.parcelNorthing[localIndex][2] != 0))) {
+                        localA = (float) (GeoCalc.scaleValue * ((GeoCalc.viewSide / GeoCalc.worldSpan) * (GeoCalc.parcelEasting[localIndex][1] - GeoCalc.originX)));
+                        localB = (float) (GeoCalc.scaleValue * (GeoCalc.viewHeight - ((GeoCalc.viewSide / GeoCalc.worldSpan) * (GeoCalc.parcelNorthing[localIndex][1] - GeoCalc.originY))));
+                        localG = (float) (GeoCalc.scaleValue * ((GeoCalc.viewSide / GeoCalc.worldSpan) * (GeoCalc.parcelEasting[localIndex][2] - GeoCalc.originX)));
+                        localD = (float) (GeoCalc.scaleValue * (GeoCalc.viewHeight - ((GeoCalc.viewSide / GeoCalc.worldSpan) * (GeoCalc.parcelNorthing[localIndex][2] - GeoCalc.originY))));
+                        if (GeoCalc.parcelArea[localIndex] == 0) {
                             canvas.drawLine(localA, localB, localG, localD,
                                     accentPaint);
                         } else {
@@ -404,75 +404,75 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
                         }
                     }
                 } else {
-                    if (GeoCalc.indexTable[localIndex] > 2) {
+                    if (GeoCalc.parcelVertexCount[localIndex] > 2) {
                         localI = 1;
-                        while (localI <= (GeoCalc.indexTable[localIndex] - 1)) {
-                            if (((GeoCalc.matrixB[localIndex][localI + 1] != 0) & (GeoCalc.matrixA[localIndex][localI + 1] != 0))) {
-                                localA = (float) (GeoCalc.scaleValue * ((GeoCalc.rowCountD / GeoCalc.fontScale) * (GeoCalc.matrixB[localIndex][localI] - GeoCalc.valueG)));
-                                localB = (float) (GeoCalc.scaleValue * (GeoCalc.rowCountC - ((GeoCalc.rowCountD / GeoCalc.fontScale) * (GeoCalc.matrixA[localIndex][localI] - GeoCalc.valueH))));
-                                localG = (float) (GeoCalc.scaleValue * ((GeoCalc.rowCountD / GeoCalc.fontScale) * (GeoCalc.matrixB[localIndex][localI + 1] - GeoCalc.valueG)));
-                                localD = (float) (GeoCalc.scaleValue * (GeoCalc.rowCountC - ((GeoCalc.rowCountD / GeoCalc.fontScale) * (GeoCalc.matrixA[localIndex][localI + 1] - GeoCalc.valueH))));
-                                if (GeoCalc.arrayC[localIndex] == 0) {
+                        while (localI <= (GeoCalc.parcelVertexCount[localIndex] - 1)) {
+                            if (((GeoCalc.parcelEasting[localIndex][localI + 1] != 0) & (GeoCalc.parcelNorthing[localIndex][localI + 1] != 0))) {
+                                localA = (float) (GeoCalc.scaleValue * ((GeoCalc.viewSide / GeoCalc.worldSpan) * (GeoCalc.parcelEasting[localIndex][localI] - GeoCalc.originX)));
+                                localB = (float) (GeoCalc.scaleValue * (GeoCalc.viewHeight - ((GeoCalc.viewSide / GeoCalc.worldSpan) * (GeoCalc.parcelNorthing[localIndex][localI] - GeoCalc.originY))));
+                                localG = (float) (GeoCalc.scaleValue * ((GeoCalc.viewSide / GeoCalc.worldSpan) * (GeoCalc.parcelEasting[localIndex][localI + 1] - GeoCalc.originX)));
+                                localD = (float) (GeoCalc.scaleValue * (GeoCalc.viewHeight - ((GeoCalc.viewSide / GeoCalc.worldSpan) * (GeoCalc.parcelNorthing[localIndex][localI + 1] - GeoCalc.originY))));
+                                if (GeoCalc.parcelArea[localIndex] == 0) {
                                     canvas.drawLine(localA, localB, localG,
                                             localD, accentPaint);
                                 } else {
                                     canvas.drawLine(localA, localB, localG,
                                             localD, linePaint);
                                     if (Math
-                                            .signum(GeoCalc.arrayC[localIndex]) == 1) {
+                                            .signum(GeoCalc.parcelArea[localIndex]) == 1) {
                                         // computeAngle is given world coordinates, while the
                                         // offset is applied in screen pixels, where y is flipped.
-                                        setLabelOffset(computeAngle(
-                                                GeoCalc.matrixB[localIndex][localI],
-                                                GeoCalc.matrixA[localIndex][localI],
-                                                GeoCalc.matrixB[localIndex][localI + 1],
-                                                GeoCalc.matrixA[localIndex][localI + 1]));
+                                        setEdgeOffset(computeAngle(
+                                                GeoCalc.parcelEasting[localIndex][localI],
+                                                GeoCalc.parcelNorthing[localIndex][localI],
+                                                GeoCalc.parcelEasting[localIndex][localI + 1],
+                                                GeoCalc.parcelNorthing[localIndex][localI + 1]));
                                     } else {
-                                        setLabelOffsetReversed(computeAngle(
-                                                GeoCalc.matrixB[localIndex][localI],
-                                                GeoCalc.matrixA[localIndex][localI],
-                                                GeoCalc.matrixB[localIndex][localI + 1],
-                                                GeoCalc.matrixA[localIndex][localI + 1]));
+                                        setEdgeOffsetReversed(computeAngle(
+                                                GeoCalc.parcelEasting[localIndex][localI],
+                                                GeoCalc.parcelNorthing[localIndex][localI],
+                                                GeoCalc.parcelEasting[localIndex][localI + 1],
+                                                GeoCalc.parcelNorthing[localIndex][localI + 1]));
                                     }
-                                    canvas.drawLine(localA + GeoCalc.angleB,
-                                            localB + GeoCalc.angleA, localG
-                                            + GeoCalc.angleB, localD
-                                            + GeoCalc.angleA, highlightPaint);
+                                    canvas.drawLine(localA + GeoCalc.edgeOffsetX,
+                                            localB + GeoCalc.edgeOffsetY, localG
+                                            + GeoCalc.edgeOffsetX, localD
+                                            + GeoCalc.edgeOffsetY, highlightPaint);
                                 }
                             }
                             ++localI;
                         }
                     }
                 }
-                // Each marker with a nonzero arrayB also gets a filled dot at (arrayB, arrayA).
-                if (GeoCalc.arrayB[localIndex] != 0) {
+                // Each marker with a nonzero parcelDotEasting also gets a filled dot at (parcelDotEasting, parcelDotNorthing).
+                if (GeoCalc.parcelDotEasting[localIndex] != 0) {
                     canvas.drawCircle(
-                            (float) (GeoCalc.scaleValue * ((GeoCalc.rowCountD / GeoCalc.fontScale) * (GeoCalc.arrayB[localIndex] - GeoCalc.valueG))),
-                            (float) (GeoCalc.scaleValue * (GeoCalc.rowCountC - ((GeoCalc.rowCountD / GeoCalc.fontScale) * (GeoCalc.arrayA[localIndex] - GeoCalc.valueH)))),
-                            GeoCalc.textSizeB * localE, pointPaint);
+                            (float) (GeoCalc.scaleValue * ((GeoCalc.viewSide / GeoCalc.worldSpan) * (GeoCalc.parcelDotEasting[localIndex] - GeoCalc.originX))),
+                            (float) (GeoCalc.scaleValue * (GeoCalc.viewHeight - ((GeoCalc.viewSide / GeoCalc.worldSpan) * (GeoCalc.parcelDotNorthing[localIndex] - GeoCalc.originY)))),
+                            GeoCalc.dotScale * localE, pointPaint);
                 }
                 ++localIndex;
             }
 
         }
 
-        // Points from valuesB/valuesA are drawn as a black ring with a white fill. Their names
-        // from namesA are drawn beside them, offset by valuesJ/valuesI, only when indexC is 1.
-        if (GeoCalc.levelD > 1) {
+        // Points from pointEasting/pointNorthing are drawn as a black ring with a white fill. Their names
+        // from pointNames are drawn beside them, offset by labelOffsetX/labelOffsetY, only when recordMode is 1.
+        if (GeoCalc.nextPoint > 1) {
             selectionPaint.setStrokeWidth(2);
             selectionPaint.setStyle(Paint.Style.FILL_AND_STROKE);
             circlePaint.setStyle(Paint.Style.FILL_AND_STROKE);
 
-            Resources loc_res = getResources();
-            localE = GeoCalc.textSizeA
-                    * loc_res.getDimension(R.dimen.circlemud6);
-            localF = GeoCalc.textSizeA
-                    * loc_res.getDimension(R.dimen.circlemud5);
+            Resources res = getResources();
+            localE = GeoCalc.strokeScale
+                    * res.getDimension(R.dimen.circlemud6);
+            localF = GeoCalc.strokeScale
+                    * res.getDimension(R.dimen.circlemud5);
             localI = 1;
-            while (localI <= GeoCalc.levelD - 1) {
-                if (((GeoCalc.valuesB[localI] != -9999.99999) & (GeoCalc.valuesA[localI] != -9999.99999))) {
-                    localG = (float) (GeoCalc.scaleValue * ((GeoCalc.rowCountD / GeoCalc.fontScale) * (GeoCalc.valuesB[localI] - GeoCalc.valueG)));
-                    localH = (float) (GeoCalc.scaleValue * (GeoCalc.rowCountC - ((GeoCalc.rowCountD / GeoCalc.fontScale) * (GeoCalc.valuesA[localI] - GeoCalc.valueH))));
+            while (localI <= GeoCalc.nextPoint - 1) {
+                if (((GeoCalc.pointEasting[localI] != -9999.99999) & (GeoCalc.pointNorthing[localI] != -9999.99999))) {
+                    localG = (float) (GeoCalc.scaleValue * ((GeoCalc.viewSide / GeoCalc.worldSpan) * (GeoCalc.pointEasting[localI] - GeoCalc.originX)));
+                    localH = (float) (GeoCalc.scaleValue * (GeoCalc.viewHeight - ((GeoCalc.viewSide / GeoCalc.worldSpan) * (GeoCalc.pointNorthing[localI] - GeoCalc.originY))));
                     circlePaint.setColor(Color.BLACK);
                     circlePaint.setAntiAlias(true);
                     circlePaint.setStyle(Paint.Style.STROKE);
@@ -482,18 +482,18 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
                     circlePaint.setStyle(Paint.Style.FILL);
                     circlePaint.setStrokeWidth(localC);
                     canvas.drawCircle(localG, localH, localF, circlePaint);
-                    int loc_p;
-                    if (GeoCalc.indexC == 1) {
+                    int textSize;
+                    if (GeoCalc.recordMode == 1) {
                         circlePaint.setColor(Color.BLACK);
                         circlePaint.setStyle(Paint.Style.FILL);
                         circlePaint.setStrokeWidth(localC);
-                        loc_p = (int) (GeoCalc.textSizeA
+                        textSize = (int) (GeoCalc.strokeScale
                                 * getResources().getDimensionPixelSize(
                                 R.dimen.size16));
-                        circlePaint.setTextSize(loc_p);
+                        circlePaint.setTextSize(textSize);
                         canvas.drawText(GeoCalc.pointNames[localI], localG
-                                + (float) GeoCalc.valuesJ[localI], localH
-                                + (float) GeoCalc.valuesI[localI], circlePaint);
+                                + (float) GeoCalc.labelOffsetX[localI], localH
+                                + (float) GeoCalc.labelOffsetY[localI], circlePaint);
 
                     }
                 }
@@ -501,22 +501,22 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
             }
 
         }
-        // Points from valuesX/valuesW are drawn as green rings using the same radii.
+        // Points from historyOriginX/historyOriginY are drawn as green rings using the same radii.
         if (GeoCalc.enabledFlag > 1) {
             selectionPaint.setStrokeWidth(2);
             selectionPaint.setStyle(Paint.Style.FILL_AND_STROKE);
             circlePaint.setStyle(Paint.Style.FILL_AND_STROKE);
 
-            Resources loc_res = getResources();
-            localE = GeoCalc.textSizeA
-                    * loc_res.getDimension(R.dimen.circlemud6);
-            localF = GeoCalc.textSizeA
-                    * loc_res.getDimension(R.dimen.circlemud5);
+            Resources res = getResources();
+            localE = GeoCalc.strokeScale
+                    * res.getDimension(R.dimen.circlemud6);
+            localF = GeoCalc.strokeScale
+                    * res.getDimension(R.dimen.circlemud5);
             localI = 1;
             while (localI <= GeoCalc.enabledFlag - 1) {
-                if (((GeoCalc.valuesX[localI] != -9999.99999) & (GeoCalc.valuesW[localI] != -9999.99999))) {
-                    localG = (float) (GeoCalc.scaleValue * ((GeoCalc.rowCountD / GeoCalc.fontScale) * (GeoCalc.valuesX[localI] - GeoCalc.valueG)));
-                    localH = (float) (GeoCalc.scaleValue * (GeoCalc.rowCountC - ((GeoCalc.rowCountD / GeoCalc.fontScale) * (GeoCalc.valuesW[localI] - GeoCalc.valueH))));
+                if (((GeoCalc.historyOriginX[localI] != -9999.99999) & (GeoCalc.historyOriginY[localI] != -9999.99999))) {
+                    localG = (float) (GeoCalc.scaleValue * ((GeoCalc.viewSide / GeoCalc.worldSpan) * (GeoCalc.historyOriginX[localI] - GeoCalc.originX)));
+                    localH = (float) (GeoCalc.scaleValue * (GeoCalc.viewHeight - ((GeoCalc.viewSide / GeoCalc.worldSpan) * (GeoCalc.historyOriginY[localI] - GeoCalc.originY))));
                     circlePaint.setColor(Color.GREEN);
                     circlePaint.setAntiAlias(true);
                     circlePaint.setStyle(Paint.Style.STROKE);
@@ -533,13 +533,13 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
         }
 
         // In distance mode, the segment between the two chosen points is drawn once the second
-        // point is set, meaning areaB and areaD are no longer the -9999.999999 sentinel.
-        if ((GeoCalc.levelB == 1)
-                & ((GeoCalc.areaB != -9999.999999) & (GeoCalc.areaD != -9999.999999))) {
-            localA = (float) (GeoCalc.scaleValue * ((GeoCalc.rowCountD / GeoCalc.fontScale) * (GeoCalc.areaA - GeoCalc.valueG)));
-            localB = (float) (GeoCalc.scaleValue * (GeoCalc.rowCountC - ((GeoCalc.rowCountD / GeoCalc.fontScale) * (GeoCalc.areaC - GeoCalc.valueH))));
-            localC = (float) (GeoCalc.scaleValue * ((GeoCalc.rowCountD / GeoCalc.fontScale) * (GeoCalc.areaB - GeoCalc.valueG)));
-            localD = (float) (GeoCalc.scaleValue * (GeoCalc.rowCountC - ((GeoCalc.rowCountD / GeoCalc.fontScale) * (GeoCalc.areaD - GeoCalc.valueH))));
+        // point is set, meaning secondEasting and secondNorthing are no longer the -9999.999999 sentinel.
+        if ((GeoCalc.distanceMode == 1)
+                & ((GeoCalc.secondEasting != -9999.999999) & (GeoCalc.secondNorthing != -9999.999999))) {
+            localA = (float) (GeoCalc.scaleValue * ((GeoCalc.viewSide / GeoCalc.worldSpan) * (GeoCalc.firstEasting - GeoCalc.originX)));
+            localB = (float) (GeoCalc.scaleValue * (GeoCalc.viewHeight - ((GeoCalc.viewSide / GeoCalc.worldSpan) * (GeoCalc.firstNorthing - GeoCalc.originY))));
+            localC = (float) (GeoCalc.scaleValue * ((GeoCalc.viewSide / GeoCalc.worldSpan) * (GeoCalc.secondEasting - GeoCalc.originX)));
+            localD = (float) (GeoCalc.scaleValue * (GeoCalc.viewHeight - ((GeoCalc.viewSide / GeoCalc.worldSpan) * (GeoCalc.secondNorthing - GeoCalc.originY))));
             
             selectionPaint.setColor(Color.rgb(0, 0, 205));
             selectionPaint.setAntiAlias(true);
@@ -594,43 +594,43 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
      * Angles that fit none of the ranges, such as exactly 2*piValue, leave the previous offset in
      * place.
      */
-    public void setLabelOffset(double angle) {
+    public void setEdgeOffset(double angle) {
         if (((angle >= 0) & (angle < GeoCalc.piValue / 2))) {
-            GeoCalc.angleB = -3;
-            GeoCalc.angleA = -3;
+            GeoCalc.edgeOffsetX = -3;
+            GeoCalc.edgeOffsetY = -3;
         } else if (((angle > GeoCalc.piValue / 2) & (angle <= GeoCalc.piValue))) {
-            GeoCalc.angleB = 3;
-            GeoCalc.angleA = -3;
+            GeoCalc.edgeOffsetX = 3;
+            GeoCalc.edgeOffsetY = -3;
         } else if (((angle > GeoCalc.piValue) & (angle < 3 * GeoCalc.piValue / 2))) {
-            GeoCalc.angleB = 3;
-            GeoCalc.angleA = 3;
+            GeoCalc.edgeOffsetX = 3;
+            GeoCalc.edgeOffsetY = 3;
         } else if (((angle > 3 * GeoCalc.piValue / 2) & (angle < 2 * GeoCalc.piValue))) {
-            GeoCalc.angleB = -3;
-            GeoCalc.angleA = 3;
+            GeoCalc.edgeOffsetX = -3;
+            GeoCalc.edgeOffsetY = 3;
         } else if (angle == 3 * GeoCalc.piValue / 2) {
-            GeoCalc.angleB = 0;
-            GeoCalc.angleA = 3;
+            GeoCalc.edgeOffsetX = 0;
+            GeoCalc.edgeOffsetY = 3;
         } else if (angle == GeoCalc.piValue / 2) {
-            GeoCalc.angleB = 0;
-            GeoCalc.angleA = -3;
+            GeoCalc.edgeOffsetX = 0;
+            GeoCalc.edgeOffsetY = -3;
         }
     }
 
     /**
-     * Hit test over points 0 to levelD-1 using a 60x60 px box centred on each point's screen
-     * position; the first hit wins. On a hit it sets rowCountB to the index, statusText to the
-     * name and rowCountA to 1; with no hit, rowCountA stays 0. The index and label parameters are
+     * Hit test over points 0 to nextPoint-1 using a 60x60 px box centred on each point's screen
+     * position; the first hit wins. On a hit it sets hitPoint to the index, hitPointName to the
+     * name and pointHit to 1; with no hit, pointHit stays 0. The index and label parameters are
      * not read.
      */
     public void selectPoint(float x, float y,
                             int index, String label) {
         int i = 0;
-        GeoCalc.rowCountA = 0;
+        GeoCalc.pointHit = 0;
         while (true) {
-            if (i > GeoCalc.levelD - 1)
+            if (i > GeoCalc.nextPoint - 1)
                 return;
-            float f1 = (float) (GeoCalc.scaleValue * ((GeoCalc.rowCountD / GeoCalc.fontScale) * (GeoCalc.valuesB[i] - GeoCalc.valueG)));
-            float f2 = (float) (GeoCalc.scaleValue * (GeoCalc.rowCountC - ((GeoCalc.rowCountD / GeoCalc.fontScale) * (GeoCalc.valuesA[i] - GeoCalc.valueH))));
+            float f1 = (float) (GeoCalc.scaleValue * ((GeoCalc.viewSide / GeoCalc.worldSpan) * (GeoCalc.pointEasting[i] - GeoCalc.originX)));
+            float f2 = (float) (GeoCalc.scaleValue * (GeoCalc.viewHeight - ((GeoCalc.viewSide / GeoCalc.worldSpan) * (GeoCalc.pointNorthing[i] - GeoCalc.originY))));
             float f3 = f1 - 30;
             float f4 = f2 - 30;
             float f5 = f3 + 60;
@@ -639,9 +639,9 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
                     & (x > f5))
                     && (((y > f4) & (y < f6)) || (y < f4)
                     & (y > f6))) {
-                GeoCalc.rowCountB = i;
-                GeoCalc.statusText = GeoCalc.pointNames[i];
-                GeoCalc.rowCountA = 1;
+                GeoCalc.hitPoint = i;
+                GeoCalc.hitPointName = GeoCalc.pointNames[i];
+                GeoCalc.pointHit = 1;
                 return;
             } else {
                 ++i;
@@ -651,19 +651,19 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
     }
 
     /**
-     * Same 60 px box test, applied to marker dots 1 to markerCount. On a hit it returns true after
-     * setting colorC to the marker and colorD to 1.
+     * Same 60 px box test, applied to marker dots 1 to parcelCount. On a hit it returns true after
+     * setting hitParcel to the marker and parcelHit to 1.
      */
-    public boolean isPointTouched(float x, float y, int indexA,
+    public boolean isParcelDotTouched(float x, float y, int indexA,
                                   int indexB) {
         boolean res = false;
         int i = 1;
         while (true) {
-            if (i > GeoCalc.markerCount) {
+            if (i > GeoCalc.parcelCount) {
                 return res;
             }
-            double f1 = (float) (GeoCalc.scaleValue * ((GeoCalc.rowCountD / GeoCalc.fontScale) * (GeoCalc.arrayB[i] - GeoCalc.valueG)));
-            double f2 = (float) (GeoCalc.scaleValue * (GeoCalc.rowCountC - ((GeoCalc.rowCountD / GeoCalc.fontScale) * (GeoCalc.arrayA[i] - GeoCalc.valueH))));
+            double f1 = (float) (GeoCalc.scaleValue * ((GeoCalc.viewSide / GeoCalc.worldSpan) * (GeoCalc.parcelDotEasting[i] - GeoCalc.originX)));
+            double f2 = (float) (GeoCalc.scaleValue * (GeoCalc.viewHeight - ((GeoCalc.viewSide / GeoCalc.worldSpan) * (GeoCalc.parcelDotNorthing[i] - GeoCalc.originY))));
             double f3 = f1 - 30;
             double f4 = f2 - 30;
             double f5 = f3 + 60;
@@ -671,8 +671,8 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
             if (((x > f3) & (x < f5) || (x < f3) & (x > f5))
                     && ((y > f4) & (y < f6) || (y < f4) & (y > f6))) {
                 res = true;
-                GeoCalc.colorD = 1;
-                GeoCalc.colorC = i;
+                GeoCalc.parcelHit = 1;
+                GeoCalc.hitParcel = i;
                 return res;
             }
             i += 1;
@@ -681,27 +681,27 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
     }
 
     /**
-     * Mirror of setLabelOffset, with both offsets negated, for markers whose arrayC is negative.
+     * Mirror of setEdgeOffset, with both offsets negated, for markers whose parcelArea is negative.
      */
-    public void setLabelOffsetReversed(double angle) {
+    public void setEdgeOffsetReversed(double angle) {
         if ((angle >= 0) & (angle < GeoCalc.piValue / 2)) {
-            GeoCalc.angleB = 3;
-            GeoCalc.angleA = 3;
+            GeoCalc.edgeOffsetX = 3;
+            GeoCalc.edgeOffsetY = 3;
         } else if (((angle > GeoCalc.piValue / 2) & (angle <= GeoCalc.piValue))) {
-            GeoCalc.angleB = -3;
-            GeoCalc.angleA = 3;
+            GeoCalc.edgeOffsetX = -3;
+            GeoCalc.edgeOffsetY = 3;
         } else if (((angle > GeoCalc.piValue) & (angle < 3 * GeoCalc.piValue / 2))) {
-            GeoCalc.angleB = -3;
-            GeoCalc.angleA = -3;
+            GeoCalc.edgeOffsetX = -3;
+            GeoCalc.edgeOffsetY = -3;
         } else if (((angle > 3 * GeoCalc.piValue / 2) & (angle < 2 * GeoCalc.piValue))) {
-            GeoCalc.angleB = 3;
-            GeoCalc.angleA = -3;
+            GeoCalc.edgeOffsetX = 3;
+            GeoCalc.edgeOffsetY = -3;
         } else if (angle == 3 * GeoCalc.piValue / 2) {
-            GeoCalc.angleB = 0;
-            GeoCalc.angleA = -3;
+            GeoCalc.edgeOffsetX = 0;
+            GeoCalc.edgeOffsetY = -3;
         } else if (angle == GeoCalc.piValue / 2) {
-            GeoCalc.angleB = 0;
-            GeoCalc.angleA = 3;
+            GeoCalc.edgeOffsetX = 0;
+            GeoCalc.edgeOffsetY = 3;
         }
     }
 
@@ -709,108 +709,108 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
     public void onDraw(Canvas canvas) {
         Log.d("ondraw", "lefutott");
         Configuration configuration = getResources().getConfiguration();
-        // Orientation 1 is portrait. In portrait, rowCountD is the width; in landscape it is the
-        // height, so the shorter side sets the world scale. colorB always holds the width and
+        // Orientation 1 is portrait. In portrait, viewSide is the width; in landscape it is the
+        // height, so the shorter side sets the world scale. viewWidth always holds the width and
         // supplies the horizontal centre.
         if (configuration.orientation == 1) {
-            GeoCalc.rowCountC = getHeight();
-            GeoCalc.rowCountD = getWidth();
-            GeoCalc.colorB = getWidth();
+            GeoCalc.viewHeight = getHeight();
+            GeoCalc.viewSide = getWidth();
+            GeoCalc.viewWidth = getWidth();
         } else if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            GeoCalc.rowCountC = getHeight();
-            GeoCalc.rowCountD = getHeight();
-            GeoCalc.colorB = getWidth();
+            GeoCalc.viewHeight = getHeight();
+            GeoCalc.viewSide = getHeight();
+            GeoCalc.viewWidth = getWidth();
         }
         drawScene(canvas);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        boolean sonuc = true;
+        boolean handled = true;
         int action = event.getAction();
         switch (action & MotionEvent.ACTION_MASK) {
-            // A press records where the gesture started. In box mode (countB 1) it starts the box;
+            // A press records where the gesture started. In box mode (boxMode 1) it starts the box;
             // otherwise it shows the touched point's name and coordinates, or the touched parcel's
             // area.
             case MotionEvent.ACTION_DOWN:
-                GeoCalc.zoomLevelA = event.getX();
-                GeoCalc.zoomLevelB = event.getY();
-                if (GeoCalc.countB == 1) {
-                    GeoCalc.spacingA = event.getX();
-                    GeoCalc.spacingC = event.getY();
+                GeoCalc.touchDownX = event.getX();
+                GeoCalc.touchDownY = event.getY();
+                if (GeoCalc.boxMode == 1) {
+                    GeoCalc.boxStartX = event.getX();
+                    GeoCalc.boxStartY = event.getY();
                 } else {
-                    selectPoint(GeoCalc.zoomLevelA, GeoCalc.zoomLevelB, GeoCalc.rowCountB, GeoCalc.statusText);
-                    if (GeoCalc.rowCountA == 1) {
+                    selectPoint(GeoCalc.touchDownX, GeoCalc.touchDownY, GeoCalc.hitPoint, GeoCalc.hitPointName);
+                    if (GeoCalc.pointHit == 1) {
 
                         GeoCalc.headerLabel
-                                .setText("หมุด" + "  " + GeoCalc.statusText);
+                                .setText("หมุด" + "  " + GeoCalc.hitPointName);
                         GeoCalc.footerLabel.setText(" Lat="
-                                + GeoCalc.formatFiveDecimals.format(GeoCalc.valuesE[GeoCalc.rowCountB])
+                                + GeoCalc.formatFiveDecimals.format(GeoCalc.pointLatitude[GeoCalc.hitPoint])
                                 + " Long="
-                                + GeoCalc.formatFiveDecimals.format(GeoCalc.valuesF[GeoCalc.rowCountB]));
+                                + GeoCalc.formatFiveDecimals.format(GeoCalc.pointLongitude[GeoCalc.hitPoint]));
                     }
-                    if (isPointTouched(GeoCalc.zoomLevelA, GeoCalc.zoomLevelB, GeoCalc.colorC, GeoCalc.colorD)) {
+                    if (isParcelDotTouched(GeoCalc.touchDownX, GeoCalc.touchDownY, GeoCalc.hitParcel, GeoCalc.parcelHit)) {
                         GeoCalc.headerLabel.setText(" เนื้อที่ ="
-                                + GeoCalc.thaiArea(Math.abs(GeoCalc.arrayC[GeoCalc.colorC])));
+                                + GeoCalc.thaiArea(Math.abs(GeoCalc.parcelArea[GeoCalc.hitParcel])));
                     }
                 }
-                // Two-tap distance measuring. indexA 1 takes the first point and converts it with
-                // calcScaleFactor. indexA 2 takes the second point, rolls the previous second point
+                // Two-tap distance measuring. distanceStep 1 takes the first point and converts it with
+                // calcScaleFactor. distanceStep 2 takes the second point, rolls the previous second point
                 // into first, and computes the distance and bearing.
-                if (GeoCalc.levelB == 1) {
-                    switch (GeoCalc.indexA) {
+                if (GeoCalc.distanceMode == 1) {
+                    switch (GeoCalc.distanceStep) {
                         case 1:
-                            selectPoint(GeoCalc.zoomLevelA, GeoCalc.zoomLevelB, GeoCalc.rowCountB, GeoCalc.statusText);
-                            if (GeoCalc.rowCountA == 1) {
+                            selectPoint(GeoCalc.touchDownX, GeoCalc.touchDownY, GeoCalc.hitPoint, GeoCalc.hitPointName);
+                            if (GeoCalc.pointHit == 1) {
 
-                                GeoCalc.areaA = GeoCalc.valuesB[GeoCalc.rowCountB];
-                                GeoCalc.areaC = GeoCalc.valuesA[GeoCalc.rowCountB];
-                                GeoCalc.areaB = -9999.999999;
-                                GeoCalc.areaD = -9999.999999;
-                                GeoCalc.elevation = GeoCalc.valuesC[GeoCalc.rowCountB];
-                                GeoCalc.calcScaleFactor(GeoCalc.areaC, GeoCalc.areaA);
-                                GeoCalc.latDegrees = GeoCalc.elevationFactor;
-                                GeoCalc.lonDegrees = GeoCalc.gridScaleFactor;
-                                GeoCalc.labelA = GeoCalc.statusText;
-                                GeoCalc.indexA = 2;
+                                GeoCalc.firstEasting = GeoCalc.pointEasting[GeoCalc.hitPoint];
+                                GeoCalc.firstNorthing = GeoCalc.pointNorthing[GeoCalc.hitPoint];
+                                GeoCalc.secondEasting = -9999.999999;
+                                GeoCalc.secondNorthing = -9999.999999;
+                                GeoCalc.elevation = GeoCalc.pointHeight[GeoCalc.hitPoint];
+                                GeoCalc.calcScaleFactor(GeoCalc.firstNorthing, GeoCalc.firstEasting);
+                                GeoCalc.firstElevationFactor = GeoCalc.elevationFactor;
+                                GeoCalc.firstGridScaleFactor = GeoCalc.gridScaleFactor;
+                                GeoCalc.firstName = GeoCalc.hitPointName;
+                                GeoCalc.distanceStep = 2;
                             }
                             break;
                         case 2:
-                            selectPoint(GeoCalc.zoomLevelA, GeoCalc.zoomLevelB, GeoCalc.rowCountB, GeoCalc.statusText);
-                            if (GeoCalc.rowCountA == 1) {
-                                if (((GeoCalc.areaB != -9999.999999) & (GeoCalc.areaD != -9999.999999))) {
-                                    GeoCalc.areaA = GeoCalc.areaB;
-                                    GeoCalc.areaC = GeoCalc.areaD;
+                            selectPoint(GeoCalc.touchDownX, GeoCalc.touchDownY, GeoCalc.hitPoint, GeoCalc.hitPointName);
+                            if (GeoCalc.pointHit == 1) {
+                                if (((GeoCalc.secondEasting != -9999.999999) & (GeoCalc.secondNorthing != -9999.999999))) {
+                                    GeoCalc.firstEasting = GeoCalc.secondEasting;
+                                    GeoCalc.firstNorthing = GeoCalc.secondNorthing;
                                 }
-                                GeoCalc.areaB = GeoCalc.valuesB[GeoCalc.rowCountB];
-                                GeoCalc.areaD = GeoCalc.valuesA[GeoCalc.rowCountB];
-                                GeoCalc.labelB = GeoCalc.statusText;
-                                if (((GeoCalc.areaA == GeoCalc.areaB) & (GeoCalc.areaC == GeoCalc.areaD))) {
-                                    GeoCalc.degreesB = 0;
+                                GeoCalc.secondEasting = GeoCalc.pointEasting[GeoCalc.hitPoint];
+                                GeoCalc.secondNorthing = GeoCalc.pointNorthing[GeoCalc.hitPoint];
+                                GeoCalc.secondName = GeoCalc.hitPointName;
+                                if (((GeoCalc.firstEasting == GeoCalc.secondEasting) & (GeoCalc.firstNorthing == GeoCalc.secondNorthing))) {
+                                    GeoCalc.distance = 0;
                                 } else {
-                                    GeoCalc.elevation = GeoCalc.valuesC[GeoCalc.rowCountB];
-                                    GeoCalc.calcScaleFactor(GeoCalc.areaD, GeoCalc.areaB);
+                                    GeoCalc.elevation = GeoCalc.pointHeight[GeoCalc.hitPoint];
+                                    GeoCalc.calcScaleFactor(GeoCalc.secondNorthing, GeoCalc.secondEasting);
                                     // The two conversion results are averaged, and their product
                                     // divides the planar distance. When the two points are
                                     // identical this step is skipped, so a product left over from
                                     // an earlier call is used.
-                                    GeoCalc.elevationFactor = (GeoCalc.latDegrees + GeoCalc.elevationFactor) / 2;
-                                    GeoCalc.gridScaleFactor = (GeoCalc.lonDegrees + GeoCalc.gridScaleFactor) / 2;
-                                    GeoCalc.utmEasting = GeoCalc.elevationFactor * GeoCalc.gridScaleFactor;
+                                    GeoCalc.elevationFactor = (GeoCalc.firstElevationFactor + GeoCalc.elevationFactor) / 2;
+                                    GeoCalc.gridScaleFactor = (GeoCalc.firstGridScaleFactor + GeoCalc.gridScaleFactor) / 2;
+                                    GeoCalc.meanScaleFactor = GeoCalc.elevationFactor * GeoCalc.gridScaleFactor;
                                 }
-                                GeoCalc.degreesB = Math
-                                        .sqrt(Math.pow((GeoCalc.areaB - GeoCalc.areaA), 2)
-                                                + Math.pow((GeoCalc.areaD - GeoCalc.areaC), 2))
-                                        / GeoCalc.utmEasting;
+                                GeoCalc.distance = Math
+                                        .sqrt(Math.pow((GeoCalc.secondEasting - GeoCalc.firstEasting), 2)
+                                                + Math.pow((GeoCalc.secondNorthing - GeoCalc.firstNorthing), 2))
+                                        / GeoCalc.meanScaleFactor;
                             }
-                            // indexA becomes 3 even when no point was hit, so the next release
+                            // distanceStep becomes 3 even when no point was hit, so the next release
                             // reports whatever the last stored pair was.
-                            GeoCalc.indexA = 3;
-                            if (((GeoCalc.areaA == GeoCalc.areaB) & (GeoCalc.areaC == GeoCalc.areaD))) {
-                                GeoCalc.degreesA = 0;
+                            GeoCalc.distanceStep = 3;
+                            if (((GeoCalc.firstEasting == GeoCalc.secondEasting) & (GeoCalc.firstNorthing == GeoCalc.secondNorthing))) {
+                                GeoCalc.bearing = 0;
                             } else {
-                                GeoCalc.degreesA = computeAngle(GeoCalc.areaA, GeoCalc.areaC,
-                                        GeoCalc.areaB, GeoCalc.areaD);
+                                GeoCalc.bearing = computeAngle(GeoCalc.firstEasting, GeoCalc.firstNorthing,
+                                        GeoCalc.secondEasting, GeoCalc.secondNorthing);
                             }
                             break;
                     }
@@ -818,16 +818,16 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
                 break;
             case MotionEvent.ACTION_UP:
                 touchMode = 0;
-                // Releasing a drawn box clears countC, which lets drawScene apply the box zoom on
+                // Releasing a drawn box clears boxDragging, which lets drawScene apply the box zoom on
                 // the next frame.
-                if (GeoCalc.countB == 1 && GeoCalc.countC == 1) {
-                    GeoCalc.countC = 0;
-                    GeoCalc.versionCode = 0;
-                    GeoCalc.pageIndex = 0;
+                if (GeoCalc.boxMode == 1 && GeoCalc.boxDragging == 1) {
+                    GeoCalc.boxDragging = 0;
+                    GeoCalc.fitToData = 0;
+                    GeoCalc.dragging = 0;
                     invalidate();
                 }
-                if (GeoCalc.levelB == 1) {
-                    switch (GeoCalc.indexA) {
+                if (GeoCalc.distanceMode == 1) {
+                    switch (GeoCalc.distanceStep) {
                         case 2:
                             invalidate();
                             GeoCalc.headerLabel.setText("เลือกหมุดสอง");
@@ -838,17 +838,17 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
                         // segment.
                         case 3:
                             invalidate();
-                            GeoCalc.indexA = 2;
-                            GeoCalc.headerLabel.setText("หมุด " + GeoCalc.labelA + " -> " + GeoCalc.labelB + " ระยะทาง "
-                                    + GeoCalc.formatThreeDecimals.format(GeoCalc.degreesB)
+                            GeoCalc.distanceStep = 2;
+                            GeoCalc.headerLabel.setText("หมุด " + GeoCalc.firstName + " -> " + GeoCalc.secondName + " ระยะทาง "
+                                    + GeoCalc.formatThreeDecimals.format(GeoCalc.distance)
                                     + " ภาคทิศ "
-                                    + GeoCalc.hourCalc(GeoCalc.degreesA * 180 / GeoCalc.piValue));
+                                    + GeoCalc.hourCalc(GeoCalc.bearing * 180 / GeoCalc.piValue));
                             GeoCalc.footerLabel.setText("");
-                            GeoCalc.elevation = GeoCalc.valuesC[GeoCalc.rowCountB];
-                            GeoCalc.calcScaleFactor(GeoCalc.areaD, GeoCalc.areaB);
-                            GeoCalc.latDegrees = GeoCalc.elevationFactor;
-                            GeoCalc.lonDegrees = GeoCalc.gridScaleFactor;
-                            GeoCalc.labelA = GeoCalc.labelB;
+                            GeoCalc.elevation = GeoCalc.pointHeight[GeoCalc.hitPoint];
+                            GeoCalc.calcScaleFactor(GeoCalc.secondNorthing, GeoCalc.secondEasting);
+                            GeoCalc.firstElevationFactor = GeoCalc.elevationFactor;
+                            GeoCalc.firstGridScaleFactor = GeoCalc.gridScaleFactor;
+                            GeoCalc.firstName = GeoCalc.secondName;
                             GeoCalc.footerLabel.setText(" เลือกหมุดสองต่อไป");
                             break;
                     }
@@ -875,54 +875,54 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
                         if (scaleRatio > 1) {
                             GeoCalc.scaleValue = (float) (GeoCalc.scaleValue + (scaleRatio - 1.0)
                                     * 0.2);
-                            GeoCalc.versionCode = 0;
-                            GeoCalc.pageIndex = 0;
-                            GeoCalc.countA = 1;
-                            GeoCalc.ratioC = (float) ((scaleRatio - 1.0) * 0.2);
+                            GeoCalc.fitToData = 0;
+                            GeoCalc.dragging = 0;
+                            GeoCalc.zoomDirection = 1;
+                            GeoCalc.zoomStep = (float) ((scaleRatio - 1.0) * 0.2);
                             invalidate();
                         } else if (GeoCalc.scaleValue > 1 - scaleRatio) {
                             GeoCalc.scaleValue = (float) (GeoCalc.scaleValue - (1 - scaleRatio)
                                     * 0.2);
-                            GeoCalc.versionCode = 0;
-                            GeoCalc.pageIndex = 0;
-                            GeoCalc.countA = -1;
-                            GeoCalc.ratioC = (float) ((1 - scaleRatio) * 0.2);
+                            GeoCalc.fitToData = 0;
+                            GeoCalc.dragging = 0;
+                            GeoCalc.zoomDirection = -1;
+                            GeoCalc.zoomStep = (float) ((1 - scaleRatio) * 0.2);
                             invalidate();
                         }
                     }
                 } else {
                     // For a drag, the finger position is eased 30% of the way from the press
                     // point, which damps how far each move pans.
-                    GeoCalc.markerSizeA = event.getX();
-                    GeoCalc.markerSizeB = event.getY();
-                    float loc_1 = GeoCalc.zoomLevelA;
-                    loc_1 = loc_1 + (GeoCalc.markerSizeA - loc_1)
+                    GeoCalc.dragX = event.getX();
+                    GeoCalc.dragY = event.getY();
+                    float easedX = GeoCalc.touchDownX;
+                    easedX = easedX + (GeoCalc.dragX - easedX)
                             * 0.3f;
-                    GeoCalc.markerSizeA = loc_1;
-                    float loc_2 = GeoCalc.zoomLevelB;
-                    loc_2 = loc_2 + (GeoCalc.markerSizeB - loc_2)
+                    GeoCalc.dragX = easedX;
+                    float easedY = GeoCalc.touchDownY;
+                    easedY = easedY + (GeoCalc.dragY - easedY)
                             * 0.3f;
-                    GeoCalc.markerSizeB = loc_2;
+                    GeoCalc.dragY = easedY;
 
-                    if (GeoCalc.pageIndex == 0) {
-                        if (GeoCalc.countB == 1) {
-                            GeoCalc.spacingB = event.getX();
-                            GeoCalc.spacingD = event.getY();
-                            GeoCalc.pageIndex = 0;
+                    if (GeoCalc.dragging == 0) {
+                        if (GeoCalc.boxMode == 1) {
+                            GeoCalc.boxEndX = event.getX();
+                            GeoCalc.boxEndY = event.getY();
+                            GeoCalc.dragging = 0;
                             // A box narrower than 10 px horizontally is not treated as a
                             // selection.
-                            if (Math.abs(GeoCalc.spacingA - GeoCalc.spacingB) < 10) {
-                                GeoCalc.countC = 0;
+                            if (Math.abs(GeoCalc.boxStartX - GeoCalc.boxEndX) < 10) {
+                                GeoCalc.boxDragging = 0;
                             } else {
 
-                                GeoCalc.countC = 1;
-                                GeoCalc.versionCode = 0;
-                                GeoCalc.pageIndex = 0;
+                                GeoCalc.boxDragging = 1;
+                                GeoCalc.fitToData = 0;
+                                GeoCalc.dragging = 0;
                                 invalidate();
                             }
                         } else {
-                            GeoCalc.pageIndex = 1;
-                            GeoCalc.versionCode = 0;
+                            GeoCalc.dragging = 1;
+                            GeoCalc.fitToData = 0;
                             invalidate();
                         }
 
@@ -931,11 +931,11 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
                 break;
 
             default:
-                sonuc = false;
+                handled = false;
                 break;
         }
 
-        return sonuc;
+        return handled;
     }
 
     @Override

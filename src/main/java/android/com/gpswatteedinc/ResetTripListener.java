@@ -17,15 +17,15 @@ class ResetTripListener implements DialogInterface.OnClickListener {
       public void onClick(DialogInterface dialog, int id) {
     	  activity.resetState();
 		activity.mapView.invalidate();
-		GeoCalc.headerLabel.setText("เริ่มงานใหม่ " + GeoCalc.languageCode);
+		GeoCalc.headerLabel.setText("เริ่มงานใหม่ " + GeoCalc.jobName);
 		GeoCalc.footerLabel.setText("");
 		// Advanced by one on every reset.
-		GeoCalc.indexB++;
+		GeoCalc.newJobCount++;
 		GeoCalc.enabledFlag = 0;
 		// Clears the running flag so the next start/stop tap starts instead of stops.
-		GeoCalc.levelC = 0;
+		GeoCalc.recordingOn = 0;
 		// Mode 2 shows the start image, any other mode shows pakmud.
-		if (GeoCalc.indexC == 2) {
+		if (GeoCalc.recordMode == 2) {
 			activity.startStopButton.setBackgroundResource(R.drawable.start);
 		} else {
 			activity.startStopButton.setBackgroundResource(R.drawable.pakmud);

@@ -13,10 +13,10 @@ class ResetViewListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		GeoCalc.versionCode = 0;
-		GeoCalc.pageIndex = 0; 
-		GeoCalc.countB = 1;
-		GeoCalc.countC = -1;
+		GeoCalc.fitToData = 0;
+		GeoCalc.dragging = 0; 
+		GeoCalc.boxMode = 1;
+		GeoCalc.boxDragging = -1;
 
 
 	}

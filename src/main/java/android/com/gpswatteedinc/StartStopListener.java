@@ -14,14 +14,14 @@ final gpswatteedin activity;
 
 	@Override
 	public void onClick(View v) {
-		if (GeoCalc.indexC == 2) {			
-			if (GeoCalc.levelC == 0) {
-				GeoCalc.levelC = 1;
+		if (GeoCalc.recordMode == 2) {			
+			if (GeoCalc.recordingOn == 0) {
+				GeoCalc.recordingOn = 1;
 				activity.startStopButton.setBackgroundResource(R.drawable.stop);
 			} else {
 				// Stopping adds the point and hides the button until the next GPS fix shows it
 				// again.
-				GeoCalc.levelC = 0;
+				GeoCalc.recordingOn = 0;
 				activity.addPoint();
 				activity.startStopButton.setVisibility(View.INVISIBLE);
 			}

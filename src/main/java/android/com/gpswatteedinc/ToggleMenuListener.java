@@ -16,9 +16,9 @@ final gpswatteedin activity;
 	@Override
 	public void onClick(View v) {
 		if (activity.initState == 0) {
-			GeoCalc.levelB = 0;
-			GeoCalc.indexA = 1;
-			GeoCalc.versionCode = 0;
+			GeoCalc.distanceMode = 0;
+			GeoCalc.distanceStep = 1;
+			GeoCalc.fitToData = 0;
 			GeoCalc.headerLabel.setText("");
 			GeoCalc.footerLabel.setText("");
 			activity.mapView.invalidate();

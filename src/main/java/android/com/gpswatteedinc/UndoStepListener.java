@@ -14,20 +14,20 @@ class UndoStepListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		// Stopping above 1 keeps colorA from reaching 0, so index 1 is the oldest saved view
+		// Stopping above 1 keeps historySlot from reaching 0, so index 1 is the oldest saved view
 		// reachable.
-		if (GeoCalc.colorA > 1){
-			GeoCalc.colorA -= 1;
-			GeoCalc.fontScale = GeoCalc.floatsE[GeoCalc.colorA];
-    		GeoCalc.valueG = GeoCalc.valuesX[GeoCalc.colorA];
-    		GeoCalc.valueH = GeoCalc.valuesW[GeoCalc.colorA];
-    		GeoCalc.valueE = GeoCalc.valuesZ[GeoCalc.colorA];
-    		GeoCalc.valueF = GeoCalc.valuesY[GeoCalc.colorA];
-    		GeoCalc.scaleValue = GeoCalc.floatsF[GeoCalc.colorA];
-    		GeoCalc.versionCode = 0; 
-    		GeoCalc.pageIndex = 0;
-    		GeoCalc.countB = 0;
-    		GeoCalc.modeIndex =  1;
+		if (GeoCalc.historySlot > 1){
+			GeoCalc.historySlot -= 1;
+			GeoCalc.worldSpan = GeoCalc.historyWorldSpan[GeoCalc.historySlot];
+    		GeoCalc.originX = GeoCalc.historyOriginX[GeoCalc.historySlot];
+    		GeoCalc.originY = GeoCalc.historyOriginY[GeoCalc.historySlot];
+    		GeoCalc.paddedMaxX = GeoCalc.historyPaddedMaxX[GeoCalc.historySlot];
+    		GeoCalc.paddedMaxY = GeoCalc.historyPaddedMaxY[GeoCalc.historySlot];
+    		GeoCalc.scaleValue = GeoCalc.historyScale[GeoCalc.historySlot];
+    		GeoCalc.fitToData = 0; 
+    		GeoCalc.dragging = 0;
+    		GeoCalc.boxMode = 0;
+    		GeoCalc.skipHistoryStore =  1;
     		mapActivity.mapView.invalidate();
             }
    		}

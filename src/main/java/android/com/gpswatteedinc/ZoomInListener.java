@@ -13,11 +13,11 @@ class ZoomInListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		GeoCalc.ratioC = 0.15F;
+		GeoCalc.zoomStep = 0.15F;
 		GeoCalc.scaleValue = (float) (GeoCalc.scaleValue + 0.15);
-		GeoCalc.versionCode = 0; 
-		GeoCalc.pageIndex = 0;
-		GeoCalc.countA = 1;
+		GeoCalc.fitToData = 0; 
+		GeoCalc.dragging = 0;
+		GeoCalc.zoomDirection = 1;
 		mapActivity.mapView.invalidate();
   		}
 	}

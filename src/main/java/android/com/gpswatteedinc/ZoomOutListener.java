@@ -15,10 +15,10 @@ class ZoomOutListener implements View.OnClickListener {
 	public void onClick(View v) {
 		if (GeoCalc.scaleValue >= .30) {
 			GeoCalc.scaleValue = (float) (GeoCalc.scaleValue - 0.15);
-			GeoCalc.ratioC = 0.15F; 
-			GeoCalc.versionCode = 0; 
-			GeoCalc.pageIndex = 0;
-			GeoCalc.countA = -1;
+			GeoCalc.zoomStep = 0.15F; 
+			GeoCalc.fitToData = 0; 
+			GeoCalc.dragging = 0;
+			GeoCalc.zoomDirection = -1;
 			mapActivity.mapView.invalidate();
 			}
   		}

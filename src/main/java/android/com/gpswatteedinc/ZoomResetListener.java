@@ -13,9 +13,9 @@ class ZoomResetListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		GeoCalc.versionCode = 1; 
+		GeoCalc.fitToData = 1; 
 		GeoCalc.scaleValue = 1.0F;
-		GeoCalc.pageIndex = 0;
+		GeoCalc.dragging = 0;
 		mapActivity.mapView.invalidate();
   		}
 	}

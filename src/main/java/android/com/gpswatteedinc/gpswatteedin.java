@@ -41,8 +41,8 @@ import java.util.StringTokenizer;
  */
 public class gpswatteedin extends Activity {
 	double latitudeInput, longitudeInput, heightInput;
-	float strokeScale;
-	String pointName = "";
+	float accuracy;
+	String accuracyLabel = "";
 	TextView latLongText, manText;
 	Button startStopButton, backPakmudButton, pakmudComputeButton, cancelAskDistButton;
 	Panel mapView;
@@ -164,9 +164,9 @@ public class gpswatteedin extends Activity {
 		case 6:
 		case 7:
 			// 1: one pin per tap of the start/stop button; 2: continuous recording between a start and a stop.
-			GeoCalc.indexC = item.getItemId() - 5;
-			GeoCalc.levelC = 0;
-			startStopButton.setBackgroundResource(GeoCalc.indexC == 2 ? R.drawable.start : R.drawable.pakmud);
+			GeoCalc.recordMode = item.getItemId() - 5;
+			GeoCalc.recordingOn = 0;
+			startStopButton.setBackgroundResource(GeoCalc.recordMode == 2 ? R.drawable.start : R.drawable.pakmud);
 			break;
 		case 8:
 			new AlertDialog.Builder(this).setTitle("ออก").setMessage("ต้องการออกจากโปรแกรม")
@@ -179,90 +179,90 @@ public class gpswatteedin extends Activity {
 
 	// Empties points, parcels and the view, and names the next job after the next free members row.
 	void resetState() {
-		GeoCalc.levelD = 1;
+		GeoCalc.nextPoint = 1;
 		GeoCalc.pointCount = 0;
-		GeoCalc.segmentIndex = 1;
-		GeoCalc.markerCount = 0;
-		GeoCalc.indexD = 0;
-		Arrays.fill(GeoCalc.indexTable, 0);
-		Arrays.fill(GeoCalc.arrayA, 0);
-		Arrays.fill(GeoCalc.arrayB, 0);
-		Arrays.fill(GeoCalc.arrayC, 0);
-		GeoCalc.versionCode = 1;
+		GeoCalc.currentParcel = 1;
+		GeoCalc.parcelCount = 0;
+		GeoCalc.drawParcels = 0;
+		Arrays.fill(GeoCalc.parcelVertexCount, 0);
+		Arrays.fill(GeoCalc.parcelDotNorthing, 0);
+		Arrays.fill(GeoCalc.parcelDotEasting, 0);
+		Arrays.fill(GeoCalc.parcelArea, 0);
+		GeoCalc.fitToData = 1;
 		GeoCalc.scaleValue = 1;
-		GeoCalc.colorA = 1;
-		GeoCalc.countB = 0;
+		GeoCalc.historySlot = 1;
+		GeoCalc.boxMode = 0;
 		DatabaseHelper helper = new DatabaseHelper(this);
 		Cursor cursor = helper.getReadableDatabase().rawQuery("SELECT MAX(No) FROM members", null);
 		cursor.moveToFirst();
-		GeoCalc.languageCode = "job" + (cursor.getLong(0) + 1);
+		GeoCalc.jobName = "job" + (cursor.getLong(0) + 1);
 		cursor.close();
 		helper.close();
 	}
 
 	// The current fix becomes the next point and the next vertex of the parcel being recorded.
 	void recordPoint() {
-		int i = GeoCalc.levelD;
+		int i = GeoCalc.nextPoint;
 		double[] utm = GeoCalc.latLonToUtm(latitudeInput, longitudeInput);
-		GeoCalc.valuesA[i] = utm[0];
-		GeoCalc.valuesB[i] = utm[1];
-		GeoCalc.valuesC[i] = heightInput;
-		GeoCalc.valuesE[i] = latitudeInput;
-		GeoCalc.valuesF[i] = longitudeInput;
+		GeoCalc.pointNorthing[i] = utm[0];
+		GeoCalc.pointEasting[i] = utm[1];
+		GeoCalc.pointHeight[i] = heightInput;
+		GeoCalc.pointLatitude[i] = latitudeInput;
+		GeoCalc.pointLongitude[i] = longitudeInput;
 		GeoCalc.pointNames[i] = Integer.toString(i);
-		GeoCalc.valuesI[i] = -10;
-		GeoCalc.valuesJ[i] = 10;
-		GeoCalc.levelD++;
+		GeoCalc.labelOffsetY[i] = -10;
+		GeoCalc.labelOffsetX[i] = 10;
+		GeoCalc.nextPoint++;
 		GeoCalc.pointCount++;
-		int seg = GeoCalc.segmentIndex;
-		int n = ++GeoCalc.indexTable[seg];
-		GeoCalc.matrixA[seg][n] = utm[0];
-		GeoCalc.matrixB[seg][n] = utm[1];
-		GeoCalc.markerCount = seg;
-		GeoCalc.indexD = 1;
-		GeoCalc.versionCode = 1;
+		int seg = GeoCalc.currentParcel;
+		int n = ++GeoCalc.parcelVertexCount[seg];
+		GeoCalc.parcelNorthing[seg][n] = utm[0];
+		GeoCalc.parcelEasting[seg][n] = utm[1];
+		GeoCalc.parcelCount = seg;
+		GeoCalc.drawParcels = 1;
+		GeoCalc.fitToData = 1;
 		mapView.invalidate();
-		GeoCalc.headerLabel.setText("บันทึกหมุด " + GeoCalc.pointNames[i] + " " + pointName);
+		GeoCalc.headerLabel.setText("บันทึกหมุด " + GeoCalc.pointNames[i] + " " + accuracyLabel);
 	}
 
 	// Takes back the last pin of the parcel being recorded.
 	void removePoint() {
-		int seg = GeoCalc.segmentIndex;
-		if (GeoCalc.indexTable[seg] > 0) {
-			GeoCalc.indexTable[seg]--;
-			GeoCalc.levelD--;
+		int seg = GeoCalc.currentParcel;
+		if (GeoCalc.parcelVertexCount[seg] > 0) {
+			GeoCalc.parcelVertexCount[seg]--;
+			GeoCalc.nextPoint--;
 			GeoCalc.pointCount--;
-			GeoCalc.versionCode = 1;
+			GeoCalc.fitToData = 1;
 			mapView.invalidate();
-			GeoCalc.headerLabel.setText("ถอยหมุด " + GeoCalc.pointNames[GeoCalc.levelD]);
+			GeoCalc.headerLabel.setText("ถอยหมุด " + GeoCalc.pointNames[GeoCalc.nextPoint]);
 		}
 	}
 
 	// Closes the parcel being recorded: its signed (shoelace) area, its dot at the mean of its
 	// vertices, and the next parcel starts. A parcel needs three pins.
 	void addPoint() {
-		int seg = GeoCalc.segmentIndex;
-		int n = GeoCalc.indexTable[seg];
+		int seg = GeoCalc.currentParcel;
+		int n = GeoCalc.parcelVertexCount[seg];
 		if (n < 3) {
 			return;
 		}
 		double area = 0, sumX = 0, sumY = 0;
 		for (int k = 1; k <= n; k++) {
 			int next = k % n + 1;
-			area += GeoCalc.matrixB[seg][k] * GeoCalc.matrixA[seg][next]
-					- GeoCalc.matrixB[seg][next] * GeoCalc.matrixA[seg][k];
-			sumX += GeoCalc.matrixB[seg][k];
-			sumY += GeoCalc.matrixA[seg][k];
+			area += GeoCalc.parcelEasting[seg][k] * GeoCalc.parcelNorthing[seg][next]
+					- GeoCalc.parcelEasting[seg][next] * GeoCalc.parcelNorthing[seg][k];
+			sumX += GeoCalc.parcelEasting[seg][k];
+			sumY += GeoCalc.parcelNorthing[seg][k];
 		}
-		GeoCalc.matrixA[seg][n + 1] = GeoCalc.matrixA[seg][1];
-		GeoCalc.matrixB[seg][n + 1] = GeoCalc.matrixB[seg][1];
-		GeoCalc.indexTable[seg] = n + 1;
-		GeoCalc.arrayC[seg] = area / 2;
-		GeoCalc.arrayB[seg] = sumX / n;
-		GeoCalc.arrayA[seg] = sumY / n;
-		GeoCalc.segmentIndex++;
+		GeoCalc.parcelNorthing[seg][n + 1] = GeoCalc.parcelNorthing[seg][1];
+		GeoCalc.parcelEasting[seg][n + 1] = GeoCalc.parcelEasting[seg][1];
+		GeoCalc.parcelVertexCount[seg] = n + 1;
+		GeoCalc.parcelArea[seg] = area / 2;
+		GeoCalc.parcelDotEasting[seg] = sumX / n;
+		GeoCalc.parcelDotNorthing[seg] = sumY / n;
+		GeoCalc.currentParcel++;
 		mapView.invalidate();
-		GeoCalc.headerLabel.setText(" เนื้อที่ =" + GeoCalc.thaiArea(Math.abs(GeoCalc.arrayC[seg])));
+		GeoCalc.headerLabel.setText(" เนื้อที่ =" + GeoCalc.thaiArea(Math.abs(GeoCalc.parcelArea[seg])));
 	}
 
 	// Asks the plot's name and the price per rai, then writes the job.
@@ -288,24 +288,24 @@ public class gpswatteedin extends Activity {
 
 	// The job goes to <name>.agp, named "job" + its members row's No + "(" + plot name + ")".
 	void writeJob(String plotName, String pricePerRai) {
-		String no = new StringTokenizer(GeoCalc.languageCode, "(").nextToken().substring(3);
-		GeoCalc.languageCode = "job" + no + "(" + plotName + ")";
+		String no = new StringTokenizer(GeoCalc.jobName, "(").nextToken().substring(3);
+		GeoCalc.jobName = "job" + no + "(" + plotName + ")";
 		double area = 0;
 		try {
-			PrintWriter out = new PrintWriter(new File(jobDir(), GeoCalc.languageCode + ".agp"), "UTF-8");
-			out.println(GeoCalc.levelD + " " + GeoCalc.pointCount + " " + GeoCalc.segmentIndex + " " + GeoCalc.markerCount);
-			for (int i = 1; i < GeoCalc.levelD; i++) {
-				out.println(GeoCalc.valuesA[i] + " " + GeoCalc.valuesB[i] + " " + GeoCalc.valuesC[i] + " "
-						+ GeoCalc.valuesE[i] + " " + GeoCalc.valuesF[i] + " " + GeoCalc.valuesI[i] + " "
-						+ GeoCalc.valuesJ[i] + " " + GeoCalc.pointNames[i]);
+			PrintWriter out = new PrintWriter(new File(jobDir(), GeoCalc.jobName + ".agp"), "UTF-8");
+			out.println(GeoCalc.nextPoint + " " + GeoCalc.pointCount + " " + GeoCalc.currentParcel + " " + GeoCalc.parcelCount);
+			for (int i = 1; i < GeoCalc.nextPoint; i++) {
+				out.println(GeoCalc.pointNorthing[i] + " " + GeoCalc.pointEasting[i] + " " + GeoCalc.pointHeight[i] + " "
+						+ GeoCalc.pointLatitude[i] + " " + GeoCalc.pointLongitude[i] + " " + GeoCalc.labelOffsetY[i] + " "
+						+ GeoCalc.labelOffsetX[i] + " " + GeoCalc.pointNames[i]);
 			}
-			for (int k = 1; k <= GeoCalc.markerCount; k++) {
-				out.print(GeoCalc.indexTable[k] + " " + GeoCalc.arrayA[k] + " " + GeoCalc.arrayB[k] + " " + GeoCalc.arrayC[k]);
-				for (int j = 1; j <= GeoCalc.indexTable[k]; j++) {
-					out.print(" " + GeoCalc.matrixA[k][j] + " " + GeoCalc.matrixB[k][j]);
+			for (int k = 1; k <= GeoCalc.parcelCount; k++) {
+				out.print(GeoCalc.parcelVertexCount[k] + " " + GeoCalc.parcelDotNorthing[k] + " " + GeoCalc.parcelDotEasting[k] + " " + GeoCalc.parcelArea[k]);
+				for (int j = 1; j <= GeoCalc.parcelVertexCount[k]; j++) {
+					out.print(" " + GeoCalc.parcelNorthing[k][j] + " " + GeoCalc.parcelEasting[k][j]);
 				}
 				out.println();
-				area += Math.abs(GeoCalc.arrayC[k]);
+				area += Math.abs(GeoCalc.parcelArea[k]);
 			}
 			out.close();
 		} catch (IOException e) {
@@ -317,49 +317,49 @@ public class gpswatteedin extends Activity {
 		helper.deleteRecord(no);
 		helper.insertRecord(no, Integer.toString(now.get(Calendar.DAY_OF_MONTH)), Integer.toString(now.get(Calendar.MONTH)),
 				Integer.toString(now.get(Calendar.YEAR) + 543), Double.toString(area), pricePerRai);
-		GeoCalc.headerLabel.setText("บันทึกไฟล์ " + GeoCalc.languageCode + " เรียบร้อยแล้ว");
+		GeoCalc.headerLabel.setText("บันทึกไฟล์ " + GeoCalc.jobName + " เรียบร้อยแล้ว");
 	}
 
-	// Restores the job named GeoCalc.languageCode as it was saved.
+	// Restores the job named GeoCalc.jobName as it was saved.
 	void loadFile() {
-		String name = GeoCalc.languageCode;
+		String name = GeoCalc.jobName;
 		resetState();
-		GeoCalc.languageCode = name;
+		GeoCalc.jobName = name;
 		try {
 			BufferedReader in = new BufferedReader(new InputStreamReader(
 					new FileInputStream(new File(jobDir(), name + ".agp")), "UTF-8"));
 			String[] head = in.readLine().split(" ");
-			GeoCalc.levelD = Integer.parseInt(head[0]);
+			GeoCalc.nextPoint = Integer.parseInt(head[0]);
 			GeoCalc.pointCount = Integer.parseInt(head[1]);
-			GeoCalc.segmentIndex = Integer.parseInt(head[2]);
-			GeoCalc.markerCount = Integer.parseInt(head[3]);
-			for (int i = 1; i < GeoCalc.levelD; i++) {
+			GeoCalc.currentParcel = Integer.parseInt(head[2]);
+			GeoCalc.parcelCount = Integer.parseInt(head[3]);
+			for (int i = 1; i < GeoCalc.nextPoint; i++) {
 				String[] f = in.readLine().split(" ", 8);
-				GeoCalc.valuesA[i] = Double.parseDouble(f[0]);
-				GeoCalc.valuesB[i] = Double.parseDouble(f[1]);
-				GeoCalc.valuesC[i] = Double.parseDouble(f[2]);
-				GeoCalc.valuesE[i] = Double.parseDouble(f[3]);
-				GeoCalc.valuesF[i] = Double.parseDouble(f[4]);
-				GeoCalc.valuesI[i] = Double.parseDouble(f[5]);
-				GeoCalc.valuesJ[i] = Double.parseDouble(f[6]);
+				GeoCalc.pointNorthing[i] = Double.parseDouble(f[0]);
+				GeoCalc.pointEasting[i] = Double.parseDouble(f[1]);
+				GeoCalc.pointHeight[i] = Double.parseDouble(f[2]);
+				GeoCalc.pointLatitude[i] = Double.parseDouble(f[3]);
+				GeoCalc.pointLongitude[i] = Double.parseDouble(f[4]);
+				GeoCalc.labelOffsetY[i] = Double.parseDouble(f[5]);
+				GeoCalc.labelOffsetX[i] = Double.parseDouble(f[6]);
 				GeoCalc.pointNames[i] = f[7];
 			}
-			for (int k = 1; k <= GeoCalc.markerCount; k++) {
+			for (int k = 1; k <= GeoCalc.parcelCount; k++) {
 				String[] f = in.readLine().split(" ");
-				GeoCalc.indexTable[k] = Integer.parseInt(f[0]);
-				GeoCalc.arrayA[k] = Double.parseDouble(f[1]);
-				GeoCalc.arrayB[k] = Double.parseDouble(f[2]);
-				GeoCalc.arrayC[k] = Double.parseDouble(f[3]);
-				for (int j = 1; j <= GeoCalc.indexTable[k]; j++) {
-					GeoCalc.matrixA[k][j] = Double.parseDouble(f[2 * j + 2]);
-					GeoCalc.matrixB[k][j] = Double.parseDouble(f[2 * j + 3]);
+				GeoCalc.parcelVertexCount[k] = Integer.parseInt(f[0]);
+				GeoCalc.parcelDotNorthing[k] = Double.parseDouble(f[1]);
+				GeoCalc.parcelDotEasting[k] = Double.parseDouble(f[2]);
+				GeoCalc.parcelArea[k] = Double.parseDouble(f[3]);
+				for (int j = 1; j <= GeoCalc.parcelVertexCount[k]; j++) {
+					GeoCalc.parcelNorthing[k][j] = Double.parseDouble(f[2 * j + 2]);
+					GeoCalc.parcelEasting[k][j] = Double.parseDouble(f[2 * j + 3]);
 				}
 			}
 			in.close();
 		} catch (IOException e) {
 			Toast.makeText(getBaseContext(), "เปิดไฟล์ไม่ได้ " + e.getMessage(), Toast.LENGTH_LONG).show();
 		}
-		GeoCalc.indexD = 1;
+		GeoCalc.drawParcels = 1;
 		mapView.invalidate();
 		GeoCalc.headerLabel.setText("เปิดงาน " + name);
 	}

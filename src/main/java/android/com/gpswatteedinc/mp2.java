@@ -53,11 +53,11 @@ public class mp2 extends FragmentActivity {
         // The file label follows mapMode, so mode 2 is reported as the map and other modes as
         // satellite.
         if (mapMode == 2) {
-            Toast.makeText(getBaseContext(), "บันทึกไฟล์ " + GeoCalc.languageCode + "(แผนที่).jpg เรียบร้อยแล้ว",
+            Toast.makeText(getBaseContext(), "บันทึกไฟล์ " + GeoCalc.jobName + "(แผนที่).jpg เรียบร้อยแล้ว",
 
                     Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(getBaseContext(), "บันทึกไฟล์ " + GeoCalc.languageCode + "(ภาพดาวเทียม).jpg เรียบร้อยแล้ว",
+            Toast.makeText(getBaseContext(), "บันทึกไฟล์ " + GeoCalc.jobName + "(ภาพดาวเทียม).jpg เรียบร้อยแล้ว",
 
                     Toast.LENGTH_SHORT).show();
         }
@@ -142,11 +142,11 @@ public class mp2 extends FragmentActivity {
             if (GeoCalc.pointCount > 1) {
 
 
-                // Points are read from index 1 to levelD - 1, so index 0 is never used; levelD of
+                // Points are read from index 1 to nextPoint - 1, so index 0 is never used; nextPoint of
                 // 3 reads indices 1 and 2.
-                for (index = 1; index <= GeoCalc.levelD - 1; index++) {
+                for (index = 1; index <= GeoCalc.nextPoint - 1; index++) {
 
-                    routeList.add(new LatLng(GeoCalc.valuesE[index], GeoCalc.valuesF[index]));
+                    routeList.add(new LatLng(GeoCalc.pointLatitude[index], GeoCalc.pointLongitude[index]));
 
                     // The whole list is iterated after each add, so earlier points are added to
                     // polygonOptions and routeBounds again each pass.
@@ -165,7 +165,7 @@ public class mp2 extends FragmentActivity {
                 routeList.clear();
 
                 // move the camera to the last recorded point
-                map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(GeoCalc.valuesE[GeoCalc.levelD - 1], GeoCalc.valuesF[GeoCalc.levelD - 1]), 50.0F));
+                map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(GeoCalc.pointLatitude[GeoCalc.nextPoint - 1], GeoCalc.pointLongitude[GeoCalc.nextPoint - 1]), 50.0F));
 
             }
 

@@ -53,32 +53,32 @@ public class JobsTest {
     @Test
     public void saveNewJobAndOpenRestoreThePointsAndParcels() {
         gpswatteedin main = saveAJob("นาสมชาย");
-        assertEquals("job1(นาสมชาย)", GeoCalc.languageCode);
+        assertEquals("job1(นาสมชาย)", GeoCalc.jobName);
         assertTrue(new File(gpswatteedin.jobDir(), "job1(นาสมชาย).agp").isFile());
-        double[] northings = Arrays.copyOfRange(GeoCalc.valuesA, 1, 5);
-        double[] parcel = Arrays.copyOfRange(GeoCalc.matrixB[1], 1, 5);
-        double area = GeoCalc.arrayC[1];
+        double[] northings = Arrays.copyOfRange(GeoCalc.pointNorthing, 1, 5);
+        double[] parcel = Arrays.copyOfRange(GeoCalc.parcelEasting[1], 1, 5);
+        double area = GeoCalc.parcelArea[1];
 
         Screens.menu(main, 3, true);
-        assertEquals("job2", GeoCalc.languageCode);
-        assertEquals(1, GeoCalc.levelD);
-        assertEquals(0, GeoCalc.markerCount);
+        assertEquals("job2", GeoCalc.jobName);
+        assertEquals(1, GeoCalc.nextPoint);
+        assertEquals(0, GeoCalc.parcelCount);
 
         Screens.menu(main, 4, false);
         ListView list = (ListView) shadowOf(main.openDialog).getView();
         assertEquals("job1(นาสมชาย)", list.getItemAtPosition(0));
         list.performItemClick(null, 0, 0);
-        assertEquals("job1(นาสมชาย)", GeoCalc.languageCode);
-        assertEquals(5, GeoCalc.levelD);
+        assertEquals("job1(นาสมชาย)", GeoCalc.jobName);
+        assertEquals(5, GeoCalc.nextPoint);
         assertEquals(4, GeoCalc.pointCount);
-        assertArrayEquals(northings, Arrays.copyOfRange(GeoCalc.valuesA, 1, 5), 0);
+        assertArrayEquals(northings, Arrays.copyOfRange(GeoCalc.pointNorthing, 1, 5), 0);
         assertEquals("4", GeoCalc.pointNames[4]);
-        assertEquals(2, GeoCalc.markerCount);
-        assertEquals(2, GeoCalc.segmentIndex);
-        assertEquals(4, GeoCalc.indexTable[1]);
-        assertEquals(1, GeoCalc.indexTable[2]);
-        assertArrayEquals(parcel, Arrays.copyOfRange(GeoCalc.matrixB[1], 1, 5), 0);
-        assertEquals(area, GeoCalc.arrayC[1], 0);
+        assertEquals(2, GeoCalc.parcelCount);
+        assertEquals(2, GeoCalc.currentParcel);
+        assertEquals(4, GeoCalc.parcelVertexCount[1]);
+        assertEquals(1, GeoCalc.parcelVertexCount[2]);
+        assertArrayEquals(parcel, Arrays.copyOfRange(GeoCalc.parcelEasting[1], 1, 5), 0);
+        assertEquals(area, GeoCalc.parcelArea[1], 0);
         assertFalse(main.openDialog.isShowing());
         assertEquals(1, GeoCalc.enabledFlag);
     }
@@ -107,7 +107,7 @@ public class JobsTest {
         report.findViewById(R.id.btnsummary).performClick();
         assertEquals("    1 แปลง", report.memberCountText.getText().toString());
         assertEquals("    3 ไร่  50.00 ตร.วา", report.areaText.getText().toString());
-        String cost = GeoCalc.formatTwoDecimals.format(Math.abs(GeoCalc.arrayC[1]) * 800 / 1600);
+        String cost = GeoCalc.formatTwoDecimals.format(Math.abs(GeoCalc.parcelArea[1]) * 800 / 1600);
         assertTrue(cost, cost.startsWith("2,50") || cost.startsWith("2,49"));
         assertEquals("    " + cost + " บาท", report.costText.getText().toString());
 

@@ -31,9 +31,9 @@ public class MapTest {
         assertEquals(1, map.map.polygons.size());
         PolygonOptions route = map.map.polygons.get(0);
         assertEquals(3, route.points.size());
-        assertEquals(GeoCalc.valuesE[2], route.points.get(1).latitude, 0);
-        assertEquals(GeoCalc.valuesE[3], map.map.cameraPosition.target.latitude, 0);
-        assertEquals(GeoCalc.valuesF[3], map.map.cameraPosition.target.longitude, 0);
+        assertEquals(GeoCalc.pointLatitude[2], route.points.get(1).latitude, 0);
+        assertEquals(GeoCalc.pointLatitude[3], map.map.cameraPosition.target.latitude, 0);
+        assertEquals(GeoCalc.pointLongitude[3], map.map.cameraPosition.target.longitude, 0);
         assertEquals(2, map.map.mapType);
 
         int[] types = new int[3];
@@ -44,7 +44,7 @@ public class MapTest {
         assertEquals("normal, hybrid, satellite", "1,4,2", types[0] + "," + types[1] + "," + types[2]);
 
         map.findViewById(R.id.btn_s).performClick();
-        assertTrue(new File(gpswatteedin.jobDir(), GeoCalc.languageCode + "(ภาพดาวเทียม).jpg").length() > 0);
+        assertTrue(new File(gpswatteedin.jobDir(), GeoCalc.jobName + "(ภาพดาวเทียม).jpg").length() > 0);
         map.findViewById(R.id.btn_c).performClick();
         assertTrue(map.isFinishing());
     }
@@ -59,7 +59,7 @@ public class MapTest {
         mp2 map = Robolectric.buildActivity(mp2.class).setup().get();
         Screens.idle();
 
-        assertEquals((GeoCalc.valuesE[1] + GeoCalc.valuesE[3]) / 2, map.map.cameraPosition.target.latitude, 1e-9);
+        assertEquals((GeoCalc.pointLatitude[1] + GeoCalc.pointLatitude[3]) / 2, map.map.cameraPosition.target.latitude, 1e-9);
         assertEquals(null, map.map.cameraListener);
     }
 }

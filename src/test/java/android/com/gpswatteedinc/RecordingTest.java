@@ -28,10 +28,10 @@ public class RecordingTest {
         assertEquals(View.VISIBLE, main.pakmudComputeButton.getVisibility());
 
         main.pakmudComputeButton.performClick();
-        assertEquals(10000, Math.abs(GeoCalc.arrayC[1]), 60);
+        assertEquals(10000, Math.abs(GeoCalc.parcelArea[1]), 60);
         assertTrue(GeoCalc.headerLabel.getText().toString(), GeoCalc.headerLabel.getText().toString().contains("6 ไร่ "));
-        assertEquals(2, GeoCalc.segmentIndex);
-        assertEquals(5, GeoCalc.levelD);
+        assertEquals(2, GeoCalc.currentParcel);
+        assertEquals(5, GeoCalc.nextPoint);
     }
 
     @Test
@@ -43,8 +43,8 @@ public class RecordingTest {
         assertEquals(View.VISIBLE, main.backPakmudButton.getVisibility());
 
         main.backPakmudButton.performClick();
-        assertEquals(1, GeoCalc.indexTable[1]);
-        assertEquals(2, GeoCalc.levelD);
+        assertEquals(1, GeoCalc.parcelVertexCount[1]);
+        assertEquals(2, GeoCalc.nextPoint);
         assertEquals(1, GeoCalc.pointCount);
     }
 
@@ -59,7 +59,7 @@ public class RecordingTest {
         main.startStopButton.performClick();
 
         assertEquals(3, GeoCalc.pointCount);
-        assertEquals(5000, Math.abs(GeoCalc.arrayC[1]), 30);
+        assertEquals(5000, Math.abs(GeoCalc.parcelArea[1]), 30);
         assertEquals(View.INVISIBLE, main.startStopButton.getVisibility());
         Screens.fix(Screens.LAT, Screens.LON, 4);
         assertEquals("no fix is taken after the stop", 3, GeoCalc.pointCount);

@@ -39,11 +39,11 @@ public class ViewTest {
     }
 
     private static float screenX(double x) {
-        return (float) (GeoCalc.scaleValue * ((GeoCalc.rowCountD / GeoCalc.fontScale) * (x - GeoCalc.valueG)));
+        return (float) (GeoCalc.scaleValue * ((GeoCalc.viewSide / GeoCalc.worldSpan) * (x - GeoCalc.originX)));
     }
 
     private static float screenY(double y) {
-        return (float) (GeoCalc.scaleValue * (GeoCalc.rowCountC - ((GeoCalc.rowCountD / GeoCalc.fontScale) * (y - GeoCalc.valueH))));
+        return (float) (GeoCalc.scaleValue * (GeoCalc.viewHeight - ((GeoCalc.viewSide / GeoCalc.worldSpan) * (y - GeoCalc.originY))));
     }
 
     private void touch(int action, float x, float y) {
@@ -52,8 +52,8 @@ public class ViewTest {
     }
 
     private void tapPoint(int slot) {
-        touch(MotionEvent.ACTION_DOWN, screenX(GeoCalc.valuesB[slot]), screenY(GeoCalc.valuesA[slot]));
-        touch(MotionEvent.ACTION_UP, screenX(GeoCalc.valuesB[slot]), screenY(GeoCalc.valuesA[slot]));
+        touch(MotionEvent.ACTION_DOWN, screenX(GeoCalc.pointEasting[slot]), screenY(GeoCalc.pointNorthing[slot]));
+        touch(MotionEvent.ACTION_UP, screenX(GeoCalc.pointEasting[slot]), screenY(GeoCalc.pointNorthing[slot]));
     }
 
     private static String header() {
@@ -62,55 +62,55 @@ public class ViewTest {
 
     @Test
     public void aFrameFitsThePointsInsideTheView() {
-        for (int i = 1; i < GeoCalc.levelD; i++) {
-            float x = screenX(GeoCalc.valuesB[i]), y = screenY(GeoCalc.valuesA[i]);
+        for (int i = 1; i < GeoCalc.nextPoint; i++) {
+            float x = screenX(GeoCalc.pointEasting[i]), y = screenY(GeoCalc.pointNorthing[i]);
             assertTrue(x + "," + y, x > 0 && x < main.mapView.getWidth() && y > 0 && y < main.mapView.getHeight());
         }
     }
 
     @Test
     public void zoomInThenUndoGivesBackTheEarlierView() {
-        double originX = GeoCalc.valueG, originY = GeoCalc.valueH;
-        float span = GeoCalc.fontScale;
+        double originX = GeoCalc.originX, originY = GeoCalc.originY;
+        float span = GeoCalc.worldSpan;
         main.findViewById(R.id.zoomin).performClick();
         draw();
         assertEquals(1.15, GeoCalc.scaleValue, 1e-6);
-        assertNotEquals(originX, GeoCalc.valueG, 1e-6);
+        assertNotEquals(originX, GeoCalc.originX, 1e-6);
 
         main.findViewById(R.id.undo).performClick();
         draw();
         assertEquals(1.0, GeoCalc.scaleValue, 1e-6);
-        assertEquals(originX, GeoCalc.valueG, 1e-6);
-        assertEquals(originY, GeoCalc.valueH, 1e-6);
-        assertEquals(span, GeoCalc.fontScale, 1e-6);
+        assertEquals(originX, GeoCalc.originX, 1e-6);
+        assertEquals(originY, GeoCalc.originY, 1e-6);
+        assertEquals(span, GeoCalc.worldSpan, 1e-6);
     }
 
     @Test
     public void aDragMovesAndABoxZoomsTheView() {
-        double originX = GeoCalc.valueG;
+        double originX = GeoCalc.originX;
         touch(MotionEvent.ACTION_DOWN, 100, 100);
         touch(MotionEvent.ACTION_MOVE, 200, 100);
         touch(MotionEvent.ACTION_UP, 200, 100);
         draw();
-        double metresPerPixel = GeoCalc.fontScale / GeoCalc.scaleValue / GeoCalc.rowCountD;
-        assertEquals(originX - 30 * metresPerPixel, GeoCalc.valueG, 1e-6);
+        double metresPerPixel = GeoCalc.worldSpan / GeoCalc.scaleValue / GeoCalc.viewSide;
+        assertEquals(originX - 30 * metresPerPixel, GeoCalc.originX, 1e-6);
 
-        float span = GeoCalc.fontScale;
+        float span = GeoCalc.worldSpan;
         main.findViewById(R.id.box).performClick();
         touch(MotionEvent.ACTION_DOWN, 50, 50);
         touch(MotionEvent.ACTION_MOVE, 150, 100);
         touch(MotionEvent.ACTION_UP, 150, 100);
         draw();
-        assertEquals(span * 100 / GeoCalc.rowCountD, GeoCalc.fontScale, 1e-3);
+        assertEquals(span * 100 / GeoCalc.viewSide, GeoCalc.worldSpan, 1e-3);
 
         // A box drawn up and to the left zooms the same way.
-        span = GeoCalc.fontScale;
+        span = GeoCalc.worldSpan;
         main.findViewById(R.id.box).performClick();
         touch(MotionEvent.ACTION_DOWN, 150, 100);
         touch(MotionEvent.ACTION_MOVE, 50, 50);
         touch(MotionEvent.ACTION_UP, 50, 50);
         draw();
-        assertEquals(span * 100 / GeoCalc.rowCountD, GeoCalc.fontScale, 1e-3);
+        assertEquals(span * 100 / GeoCalc.viewSide, GeoCalc.worldSpan, 1e-3);
     }
 
     @Test
@@ -152,7 +152,7 @@ public class ViewTest {
         assertTrue(header(), result.matches());
         assertEquals(100, Double.parseDouble(result.group(1)), 0.5);
         main.cancelAskDistButton.performClick();
-        assertEquals(0, GeoCalc.levelB);
+        assertEquals(0, GeoCalc.distanceMode);
     }
 
     /** Each segment of a chain is scaled for its own two ends, as a single measurement is. */
@@ -180,7 +180,7 @@ public class ViewTest {
 
     @Test
     public void aTapOnAParcelsDotShowsItsArea() {
-        touch(MotionEvent.ACTION_DOWN, screenX(GeoCalc.arrayB[1]), screenY(GeoCalc.arrayA[1]));
+        touch(MotionEvent.ACTION_DOWN, screenX(GeoCalc.parcelDotEasting[1]), screenY(GeoCalc.parcelDotNorthing[1]));
         assertTrue(header(), header().startsWith(" เนื้อที่ =6 ไร่ "));
     }
 }
