@@ -3,7 +3,7 @@ package android.com.gpswatteedinc;
 import android.view.View;
 
 /**
- * Button that adds a point.
+ * Button that closes the parcel being recorded.
  */
 class ActionBListener implements View.OnClickListener {
 final gpswatteedin activity;
@@ -14,6 +14,6 @@ final gpswatteedin activity;
 
 	@Override
 	public void onClick(View v) {
-		activity.addPoint();
+		activity.closeParcel();
 	}
 }

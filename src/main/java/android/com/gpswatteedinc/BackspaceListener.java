@@ -20,7 +20,7 @@ final Calc2 calculator;
 					.length() - 1);
 			// Removing "." allows a new decimal point.
 			if (calculator.savedString.equals(".")) {
-				calculator.inputPending = 0;
+				calculator.pointEntered = 0;
 			}
 			// Removing "-" sets displayMode back to 1.
 			if (calculator.savedString.equals("-")) {

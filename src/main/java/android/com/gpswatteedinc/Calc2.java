@@ -38,13 +38,13 @@ public class Calc2 extends Activity {
 	public Button btnPlus;
 	private int sign;		
 	int displayMode;
-	int inputPending, calcMode, justEntered, resultShown;
+	int pointEntered, calcMode, justEntered, resultShown;
 	double operand1, operand2;
 	int operator;
 	double result,displayValue;
 	public String resultText;
 	String displayString, formattedResult, savedString;
-	long scratchLong;
+	long operatorCount;
 
 	
     @Override
@@ -57,7 +57,7 @@ public class Calc2 extends Activity {
         bindListeners();
   
         // Starts in general mode with nothing pending and an empty display.
-        displayMode = 1;        inputPending = 0;        calcMode = 1;
+        displayMode = 1;        pointEntered = 0;        calcMode = 1;
     	displayText.setText("");
     }
 
@@ -130,7 +130,7 @@ public class Calc2 extends Activity {
     		displayText.setText(formattedResult); 
     		break;
     	}
-    	inputPending = 0;	
+    	pointEntered = 0;	
     }
     
     /**
@@ -149,7 +149,7 @@ public class Calc2 extends Activity {
     			operand2 = displayValue; break; 
     		}
     	}
-    	inputPending = 0;	
+    	pointEntered = 0;	
 		return operand2;
     }
     
@@ -285,7 +285,7 @@ public class Calc2 extends Activity {
 				case 3: result = operand1 * operand2; break;
 				case 4: 
 					// Division by zero shows a message and returns without calling showResult, so
-					// inputPending and the result lines keep their old values.
+					// pointEntered and the result lines keep their old values.
 					if (operand2 == 0)
 					   { displayText.setText("หาค่าไม่ได้"); return; }
 					else 
@@ -313,7 +313,7 @@ public class Calc2 extends Activity {
     	default:
     		operand2 = 0; break;
     	}
-		inputPending = 0;	
+		pointEntered = 0;	
 		return operand2;
     }
 }

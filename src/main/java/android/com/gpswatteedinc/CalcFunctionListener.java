@@ -18,7 +18,7 @@ final Calc2 calculator;
 		if (calculator.displayString.length() != 0) {
 			calculator.evaluate();
 			// Resets the count of chained operators after evaluation.
-			calculator.scratchLong = 0;
+			calculator.operatorCount = 0;
 		}
 	}
 }

@@ -17,6 +17,6 @@ final Calc2 calculator;
 		calculator.displayText.setText("");
 		calculator.displayMode = 1;
 		// Set back to 0 so the next number can take a decimal point again.
-		calculator.inputPending = 0;
+		calculator.pointEntered = 0;
 	}
 }

@@ -20,9 +20,9 @@ final Calc2 calculator;
 			calculator.resultShown = 0;
 		}
 
-		// inputPending is 1 once a "." is in the current number.
-		if (calculator.inputPending == 0) {
-			calculator.inputPending = 1;
+		// pointEntered is 1 once a "." is in the current number.
+		if (calculator.pointEntered == 0) {
+			calculator.pointEntered = 1;
 			calculator.displayString = calculator.displayText.getText()
 					.toString();
 			calculator.displayText.setText(calculator.displayString + ".");

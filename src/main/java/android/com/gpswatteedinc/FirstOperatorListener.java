@@ -18,12 +18,12 @@ class FirstOperatorListener implements View.OnClickListener {
         // 2. if the string is empty, do nothing
         if (!(calculator.displayString.length() == 0)) {
 
-            // scratchLong counts operator presses; a second press before evaluation chains the
+            // operatorCount counts operator presses; a second press before evaluation chains the
             // pending operation first.
-            calculator.scratchLong = calculator.scratchLong + 1;
+            calculator.operatorCount = calculator.operatorCount + 1;
             // 2A. if an operation is already pending, call evaluate():
             //     getting the result and making that the first operand
-            if (calculator.scratchLong > 1) {
+            if (calculator.operatorCount > 1) {
                 calculator.evaluate();
                 calculator.operand1 = calculator.result; // becomes first operand
             }
@@ -39,7 +39,7 @@ class FirstOperatorListener implements View.OnClickListener {
                 try {
                     calculator.displayValue = Double.parseDouble(calculator.displayString);
                 } catch (NumberFormatException e) {
-                    calculator.scratchLong = calculator.scratchLong - 1;
+                    calculator.operatorCount = calculator.operatorCount - 1;
                     return;
                 }
                 calculator.operand1 = calculator.convertOperand(calculator.displayValue);
@@ -48,7 +48,7 @@ class FirstOperatorListener implements View.OnClickListener {
             // 4. set the operator (3: multiply) so evaluate() knows what to do
             calculator.operator = 3;
             // justEntered set to 1 makes the next digit press clear the display before appending.
-            calculator.inputPending = 0;
+            calculator.pointEntered = 0;
             calculator.justEntered = 1;
 
             // Mode 2 is the area mode set by ModeTwoListener; the hint lines are only replaced

@@ -16,10 +16,10 @@ final Calc2 calculator;
 	public void onClick(View v) {
 		calculator.displayString = calculator.displayText.getText().toString();
 		if (calculator.displayString.length() != 0) {
-			calculator.scratchLong = calculator.scratchLong + 1;
+			calculator.operatorCount = calculator.operatorCount + 1;
 
 			// From the second operator on, the last result becomes the left operand.
-			if (calculator.scratchLong > 1) {
+			if (calculator.operatorCount > 1) {
 				calculator.evaluate();
 				calculator.operand1 = calculator.result;
 			} else {
@@ -31,7 +31,7 @@ final Calc2 calculator;
 						calculator.displayValue = Double
 								.parseDouble(calculator.displayString);
 					} catch (NumberFormatException e) {
-						calculator.scratchLong = calculator.scratchLong - 1;
+						calculator.operatorCount = calculator.operatorCount - 1;
 						return;
 					}
 					calculator.operand1 = calculator.convertOperand(calculator.displayValue);
@@ -39,7 +39,7 @@ final Calc2 calculator;
 			}
 
 			calculator.operator = 2;
-			calculator.inputPending = 0;
+			calculator.pointEntered = 0;
 			calculator.justEntered = 1;
 		}
 	}

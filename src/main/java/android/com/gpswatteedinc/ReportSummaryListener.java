@@ -16,7 +16,7 @@ class ReportSummaryListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		double areaRai = 0;
+		double area = 0;
 		double cost = 0; 
 		int iCounter = 0;
 		int iMonth = 0;
@@ -25,8 +25,7 @@ class ReportSummaryListener implements View.OnClickListener {
 		Cursor cursor;
 
 		DatabaseHelper mDbHelper = new DatabaseHelper(rep.getBaseContext());
-        SQLiteDatabase mDb = mDbHelper.getWritableDatabase();
-        mDb = mDbHelper.getReadableDatabase();
+        SQLiteDatabase mDb = mDbHelper.getReadableDatabase();
         
 		
 		iMonth = rep.monthSpinner.getSelectedItemPosition();
@@ -55,7 +54,7 @@ class ReportSummaryListener implements View.OnClickListener {
 	    			iCounter += 1;
 	    			// Column 4 is read as area and its absolute value is used, so negative areas
 	    			// still add to the total; a non-numeric value throws.
-	    			areaRai = areaRai +  Math.abs(Double.parseDouble(cursor.getString(4)));
+	    			area = area +  Math.abs(Double.parseDouble(cursor.getString(4)));
 	    			// Cost is area times the column 5 rate divided by 1600.
 	    			cost = cost + ((Math.abs(Double.parseDouble(cursor.getString(4))) * 
 	    					 (Double.parseDouble(cursor.getString(5)))) / 1600);
@@ -76,7 +75,7 @@ class ReportSummaryListener implements View.OnClickListener {
 		rep.memberCountText.setVisibility(View.VISIBLE);
 		
 		rep.memberCountText.setText("    " + iCounter + " แปลง");
-		rep.areaText.setText("    " +  GeoCalc.thaiArea(areaRai));
+		rep.areaText.setText("    " +  GeoCalc.thaiArea(area));
 		rep.costText.setText("    " +  GeoCalc.formatTwoDecimals.format(cost) + " บาท");
 		
 

@@ -15,12 +15,12 @@ final Calc2 calculator;
 	@Override
 	public void onClick(View v) {
 		calculator.displayText.setText("");
-		calculator.scratchLong = 0;
+		calculator.operatorCount = 0;
 		calculator.operand1 = 0;
 		calculator.operand2 = 0;
 		calculator.result = 0;
 		calculator.operator = 0;
 		calculator.displayMode = 1;
-		calculator.inputPending = 0;
+		calculator.pointEntered = 0;
 	}
 }

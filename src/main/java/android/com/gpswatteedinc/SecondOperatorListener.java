@@ -20,12 +20,12 @@ class SecondOperatorListener implements View.OnClickListener {
 
             // A count above 1 means an earlier operator is still waiting, so it is evaluated
             // before this one is recorded.
-            calculator.scratchLong = calculator.scratchLong + 1;
+            calculator.operatorCount = calculator.operatorCount + 1;
             // 3A. if an operation is already pending,
             //   do that arithmetic operation first
             //   and put the result in operand1
 
-            if (calculator.scratchLong > 1) {
+            if (calculator.operatorCount > 1) {
                 calculator.evaluate();
                 calculator.operand1 = calculator.result;
             }
@@ -43,7 +43,7 @@ class SecondOperatorListener implements View.OnClickListener {
                 try {
                     calculator.displayValue = Double.parseDouble(calculator.displayString);
                 } catch (NumberFormatException e) {
-                    calculator.scratchLong = calculator.scratchLong - 1;
+                    calculator.operatorCount = calculator.operatorCount - 1;
                     return;
                 }
                 calculator.operand1 = computeValue(calculator.displayValue);
@@ -52,9 +52,9 @@ class SecondOperatorListener implements View.OnClickListener {
             // 4. set the operator code (4: divide) so evaluate() knows what to do
 
             calculator.operator = 4;
-            // Clearing inputPending and setting justEntered makes the next digit start a fresh
+            // Clearing pointEntered and setting justEntered makes the next digit start a fresh
             // number.
-            calculator.inputPending = 0;
+            calculator.pointEntered = 0;
             calculator.justEntered = 1;
 
             if (calculator.calcMode == 2) {

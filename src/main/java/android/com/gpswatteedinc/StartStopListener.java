@@ -19,10 +19,10 @@ final gpswatteedin activity;
 				GeoCalc.recordingOn = 1;
 				activity.startStopButton.setBackgroundResource(R.drawable.stop);
 			} else {
-				// Stopping adds the point and hides the button until the next GPS fix shows it
+				// Stopping closes the parcel and hides the button until the next GPS fix shows it
 				// again.
 				GeoCalc.recordingOn = 0;
-				activity.addPoint();
+				activity.closeParcel();
 				activity.startStopButton.setVisibility(View.INVISIBLE);
 			}
 		} else {

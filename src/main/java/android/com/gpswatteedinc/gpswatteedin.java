@@ -240,7 +240,7 @@ public class gpswatteedin extends Activity {
 
 	// Closes the parcel being recorded: its signed (shoelace) area, its dot at the mean of its
 	// vertices, and the next parcel starts. A parcel needs three pins.
-	void addPoint() {
+	void closeParcel() {
 		int seg = GeoCalc.currentParcel;
 		int n = GeoCalc.parcelVertexCount[seg];
 		if (n < 3) {
