@@ -472,7 +472,7 @@ public class GeoCalc {
 			xxd = xxa+" ไร่ "+xxb+" งาน "+formatTwoDigits.format(x5)+" ตร.วา";
 		}
 		
-		return (String) xxd; 
+		return xxd; 
 	}
 	
 	// Maps a code string back to its digit, or null if unknown

@@ -30,7 +30,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
     private Paint accentPaint = new Paint();
     private Paint pointPaint = new Paint();
     private Paint circlePaint = new Paint();
-    private float zoomFactor = (float) 1.0;
+    private float zoomFactor = 1.0F;
     private Paint selectionPaint = new Paint();
     Matrix matrix = new Matrix();
     float startSpread;
@@ -41,8 +41,8 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
     int touchMode = 0; // 0 = none, 2 = pinch zoom
     PointF pointA = new PointF();
     PointF pointB = new PointF();
-    float minZoom = (float) 1.0;
-    float maxZoom = (float) 3.0;
+    float minZoom = 1.0F;
+    float maxZoom = 3.0F;
     float scaleRatio;
     float spread;
     private DrawingThread drawThread;
@@ -709,10 +709,10 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
     public void onDraw(Canvas canvas) {
         Log.d("ondraw", "lefutott");
         Configuration configuration = getResources().getConfiguration();
-        // Orientation 1 is portrait. In portrait, viewSide is the width; in landscape it is the
+        // In portrait, viewSide is the width; in landscape it is the
         // height, so the shorter side sets the world scale. viewWidth always holds the width and
         // supplies the horizontal centre.
-        if (configuration.orientation == 1) {
+        if (configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
             GeoCalc.viewHeight = getHeight();
             GeoCalc.viewSide = getWidth();
             GeoCalc.viewWidth = getWidth();

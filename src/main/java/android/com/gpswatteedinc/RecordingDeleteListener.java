@@ -15,52 +15,52 @@ import java.util.StringTokenizer;
  * and removes the matching database record.
  */
 class RecordingDeleteListener implements DialogInterface.OnClickListener {
-	final FileItemClickListener dialog;
+	final FileItemClickListener itemListener;
 
-	RecordingDeleteListener(FileItemClickListener dialog) {
-		this.dialog = dialog;
+	RecordingDeleteListener(FileItemClickListener itemListener) {
+		this.itemListener = itemListener;
 	}
 
 	// Rebuilds the list of saved .agp files after a deletion.
 	private void loadRecordingList() {
-		dialog.mapActivity.deleteFileList = new ArrayList();
-		dialog.mapActivity.storageDir = Environment.getExternalStorageDirectory();	
-		dialog.mapActivity.dataDirPath = dialog.mapActivity.storageDir + "/jobAdipojV10c/";
-		dialog.mapActivity.dataDirExists = new File(dialog.mapActivity.dataDirPath).exists();
-		if (!dialog.mapActivity.dataDirExists) {
-			new File(dialog.mapActivity.dataDirPath).mkdirs();
+		itemListener.mapActivity.deleteFileList = new ArrayList();
+		itemListener.mapActivity.storageDir = Environment.getExternalStorageDirectory();	
+		itemListener.mapActivity.dataDirPath = itemListener.mapActivity.storageDir + "/jobAdipojV10c/";
+		itemListener.mapActivity.dataDirExists = new File(itemListener.mapActivity.dataDirPath).exists();
+		if (!itemListener.mapActivity.dataDirExists) {
+			new File(itemListener.mapActivity.dataDirPath).mkdirs();
 		}
 
-		dialog.mapActivity.dataDir = new File(dialog.mapActivity.storageDir.getAbsolutePath() + "/jobAdipojV10c/");
+		itemListener.mapActivity.dataDir = new File(itemListener.mapActivity.storageDir.getAbsolutePath() + "/jobAdipojV10c/");
 		// listFiles() returns null if the directory cannot be read, which would throw here.
-		for (File file : dialog.mapActivity.dataDir.listFiles()) {
+		for (File file : itemListener.mapActivity.dataDir.listFiles()) {
 			if (file.isFile()) {
-				String temp0 = file.getName();
+				String fileName = file.getName();
 				if ((file.getName().toLowerCase()).contains((".agp").toLowerCase())) {
 					// Drops the last four characters, the ".agp" extension, so "job1.agp" lists as
 					// "job1"; names that only contain ".agp" elsewhere are also cut by four.
-					String temp1 = temp0.substring(0, temp0.length() - 4);
-					dialog.mapActivity.deleteFileList.add(temp1);
-					Log.i("arr is empty?******", "" + dialog.mapActivity.deleteFileList.isEmpty());
+					String jobName = fileName.substring(0, fileName.length() - 4);
+					itemListener.mapActivity.deleteFileList.add(jobName);
+					Log.i("arr is empty?******", "" + itemListener.mapActivity.deleteFileList.isEmpty());
 				} else {
 					Log.i("file", " no file");
 				}
-				Log.i("arr******", "" + dialog.mapActivity.deleteFileList.size());
+				Log.i("arr******", "" + itemListener.mapActivity.deleteFileList.size());
 			}
 		}
-		dialog.mapActivity.deleteFileNames = new String[dialog.mapActivity.deleteFileList.size()];
-		for (int i = 0; i < dialog.mapActivity.deleteFileList.size(); ++i) {
-			dialog.mapActivity.deleteFileNames[i] = (String) dialog.mapActivity.deleteFileList.get(i);
+		itemListener.mapActivity.deleteFileNames = new String[itemListener.mapActivity.deleteFileList.size()];
+		for (int i = 0; i < itemListener.mapActivity.deleteFileList.size(); ++i) {
+			itemListener.mapActivity.deleteFileNames[i] = (String) itemListener.mapActivity.deleteFileList.get(i);
 		}
-		dialog.mapActivity.deleteListView.setAdapter(new ArrayAdapter(dialog.mapActivity.getBaseContext(),
-				android.R.layout.simple_list_item_1, dialog.mapActivity.deleteFileNames));
-		dialog.mapActivity.deleteListView.invalidate();
+		itemListener.mapActivity.deleteListView.setAdapter(new ArrayAdapter(itemListener.mapActivity.getBaseContext(),
+				android.R.layout.simple_list_item_1, itemListener.mapActivity.deleteFileNames));
+		itemListener.mapActivity.deleteListView.invalidate();
 		// Database key: text of lastText before the first "(", minus its first three characters;
 		// e.g. "ab:plot(2)" gives "plot". Throws if lastText has no token or that token is under
 		// three characters.
-		StringTokenizer defaultTokenizer = new StringTokenizer(dialog.mapActivity.lastText, "(");
-		String pName = defaultTokenizer.nextToken().substring(3);
-		new DatabaseHelper(dialog.mapActivity).deleteRecord(pName);
+		StringTokenizer tokenizer = new StringTokenizer(itemListener.mapActivity.lastText, "(");
+		String rowNo = tokenizer.nextToken().substring(3);
+		new DatabaseHelper(itemListener.mapActivity).deleteRecord(rowNo);
 
 	}
 
@@ -71,8 +71,8 @@ class RecordingDeleteListener implements DialogInterface.OnClickListener {
 		if (!new File(dirPath).exists()) {
 			new File(dirPath).mkdirs();
 		}
-		new File(dirPath + this.dialog.mapActivity.lastText + ".agp").delete();
-		Toast.makeText(this.dialog.mapActivity.getBaseContext(), "ลบไฟล์" + this.dialog.mapActivity.lastText + "เรียบร้อยแล้ว",
+		new File(dirPath + this.itemListener.mapActivity.lastText + ".agp").delete();
+		Toast.makeText(this.itemListener.mapActivity.getBaseContext(), "ลบไฟล์" + this.itemListener.mapActivity.lastText + "เรียบร้อยแล้ว",
 				Toast.LENGTH_LONG).show();
 
 		// Runs after the delete so the reloaded list no longer holds the removed file.
