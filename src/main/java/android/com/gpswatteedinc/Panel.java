@@ -629,16 +629,16 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
         while (true) {
             if (i > GeoCalc.nextPoint - 1)
                 return;
-            float f1 = (float) (GeoCalc.scaleValue * ((GeoCalc.viewSide / GeoCalc.worldSpan) * (GeoCalc.pointEasting[i] - GeoCalc.originX)));
-            float f2 = (float) (GeoCalc.scaleValue * (GeoCalc.viewHeight - ((GeoCalc.viewSide / GeoCalc.worldSpan) * (GeoCalc.pointNorthing[i] - GeoCalc.originY))));
-            float f3 = f1 - 30;
-            float f4 = f2 - 30;
-            float f5 = f3 + 60;
-            float f6 = f4 + 60;
-            if((((x > f3) & (x < f5)) || (x < f3)
-                    & (x > f5))
-                    && (((y > f4) & (y < f6)) || (y < f4)
-                    & (y > f6))) {
+            float screenX = (float) (GeoCalc.scaleValue * ((GeoCalc.viewSide / GeoCalc.worldSpan) * (GeoCalc.pointEasting[i] - GeoCalc.originX)));
+            float screenY = (float) (GeoCalc.scaleValue * (GeoCalc.viewHeight - ((GeoCalc.viewSide / GeoCalc.worldSpan) * (GeoCalc.pointNorthing[i] - GeoCalc.originY))));
+            float left = screenX - 30;
+            float top = screenY - 30;
+            float right = left + 60;
+            float bottom = top + 60;
+            if((((x > left) & (x < right)) || (x < left)
+                    & (x > right))
+                    && (((y > top) & (y < bottom)) || (y < top)
+                    & (y > bottom))) {
                 GeoCalc.hitPoint = i;
                 GeoCalc.hitPointName = GeoCalc.pointNames[i];
                 GeoCalc.pointHit = 1;
@@ -662,14 +662,14 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
             if (i > GeoCalc.parcelCount) {
                 return res;
             }
-            double f1 = (float) (GeoCalc.scaleValue * ((GeoCalc.viewSide / GeoCalc.worldSpan) * (GeoCalc.parcelDotEasting[i] - GeoCalc.originX)));
-            double f2 = (float) (GeoCalc.scaleValue * (GeoCalc.viewHeight - ((GeoCalc.viewSide / GeoCalc.worldSpan) * (GeoCalc.parcelDotNorthing[i] - GeoCalc.originY))));
-            double f3 = f1 - 30;
-            double f4 = f2 - 30;
-            double f5 = f3 + 60;
-            double f6 = f4 + 60;
-            if (((x > f3) & (x < f5) || (x < f3) & (x > f5))
-                    && ((y > f4) & (y < f6) || (y < f4) & (y > f6))) {
+            double screenX = (float) (GeoCalc.scaleValue * ((GeoCalc.viewSide / GeoCalc.worldSpan) * (GeoCalc.parcelDotEasting[i] - GeoCalc.originX)));
+            double screenY = (float) (GeoCalc.scaleValue * (GeoCalc.viewHeight - ((GeoCalc.viewSide / GeoCalc.worldSpan) * (GeoCalc.parcelDotNorthing[i] - GeoCalc.originY))));
+            double left = screenX - 30;
+            double top = screenY - 30;
+            double right = left + 60;
+            double bottom = top + 60;
+            if (((x > left) & (x < right) || (x < left) & (x > right))
+                    && ((y > top) & (y < bottom) || (y < top) & (y > bottom))) {
                 res = true;
                 GeoCalc.parcelHit = 1;
                 GeoCalc.hitParcel = i;
