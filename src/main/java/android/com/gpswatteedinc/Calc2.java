@@ -300,6 +300,20 @@ public class Calc2 extends Activity {
     }
 
     /**
+     * Reads the display into displayValue. A display that is no number, such as a lone "-", undoes
+     * the operator key's count and returns false, so the key is ignored.
+     */
+    boolean readDisplay() {
+    	try {
+    		displayValue = Double.parseDouble(displayString);
+    		return true;
+    	} catch (NumberFormatException e) {
+    		operatorCount = operatorCount - 1;
+    		return false;
+    	}
+    }
+
+    /**
      * Puts an entered value in the unit used for sums: square wah in area mode, unchanged in
      * general mode, 0 for any other mode.
      */

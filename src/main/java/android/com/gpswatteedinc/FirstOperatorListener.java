@@ -35,11 +35,7 @@ class FirstOperatorListener implements View.OnClickListener {
             // 3. otherwise (there is string in the display) grab it and
             //    convert to a numeric double and make it first operand value
             else {
-                // A display that is not a number, such as a lone "-", leaves the key unpressed.
-                try {
-                    calculator.displayValue = Double.parseDouble(calculator.displayString);
-                } catch (NumberFormatException e) {
-                    calculator.operatorCount = calculator.operatorCount - 1;
+                if (!calculator.readDisplay()) {
                     return;
                 }
                 calculator.operand1 = calculator.convertOperand(calculator.displayValue);

@@ -27,12 +27,7 @@ final Calc2 calculator;
 				if (calculator.resultShown == 1) {
 					calculator.operand1 = calculator.result;
 				} else {
-					// A display that is not a number, such as "." or "-", leaves the key unpressed.
-					try {
-						calculator.displayValue = Double
-								.parseDouble(calculator.displayString);
-					} catch (NumberFormatException e) {
-						calculator.operatorCount = calculator.operatorCount - 1;
+					if (!calculator.readDisplay()) {
 						return;
 					}
 					calculator.operand1 = calculator.convertOperand(calculator.displayValue);

@@ -39,11 +39,7 @@ class SecondOperatorListener implements View.OnClickListener {
             //     the unit of the current mode as the other operator keys do
 
             else {
-                // A display that is not a valid number leaves the key unpressed.
-                try {
-                    calculator.displayValue = Double.parseDouble(calculator.displayString);
-                } catch (NumberFormatException e) {
-                    calculator.operatorCount = calculator.operatorCount - 1;
+                if (!calculator.readDisplay()) {
                     return;
                 }
                 calculator.operand1 = computeValue(calculator.displayValue);
